@@ -1,0 +1,110 @@
+package com.dorromex.weather.module.weather.adapter;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.fuqi.wnl.R;
+import com.icecream.adshell.http.AdBean;
+import com.dorromex.baselib.recycler.BaseAdapter;
+import com.dorromex.baselib.recycler.BaseViewHolder;
+import com.dorromex.weather.module.weather.bean.WeatherBean;
+
+import shared.ad.shell.operation.click.OperationClickHandler;
+import shared.core.base.util.ImageLoadUtil;
+import shared.core.weather.route.RouteHelper;
+import shared.stat.core.event.weather.LifeIndexStat;
+import shared.stat.core.event.weather.OperationStat;
+import shared.stat.core.event.weather.StatAction;
+
+/**
+ * Grid of life-index entries. An entry may carry operation data instead, which replaces both its
+ * content and its click action.
+ */
+public class IndexOfLivingAdapter extends BaseAdapter<WeatherBean.LifeIndex, IndexOfLivingAdapter.IndexOfLivingItemViewHolder> {
+
+    @NonNull
+    @Override
+    public IndexOfLivingItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View lifeItemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.view_holder_item_index_of_living, parent, false);
+        return new IndexOfLivingItemViewHolder(lifeItemView);
+    }
+
+    public static class IndexOfLivingItemViewHolder extends BaseViewHolder<WeatherBean.LifeIndex> {
+
+        public ImageView iconView;
+        public TextView titleText, subTitleText;
+
+        public IndexOfLivingItemViewHolder(@NonNull View itemView) {
+            super(itemView);
+            iconView = itemView.findViewById(R.id.img_icon);
+            titleText = itemView.findViewById(R.id.tv_title);
+            subTitleText = itemView.findViewById(R.id.tv_sub_title);
+
+        }
+
+        @Override
+        public void bindData(WeatherBean.LifeIndex lifeIndex, int pos) {
+            if (lifeIndex != null) {
+                // Operation data takes precedence over the index's own fields. Title and image
+                // come from the operation data, and the subtitle is hidden.
+                if (lifeIndex.getOperationData() != null) {
+                    AdBean.OperationData operationData= lifeIndex.getOperationData();
+                    final String adTitle = operationData.getTitle();
+                    setText(titleText, adTitle);
+                    subTitleText.setVisibility(View.GONE);
+                    ImageLoadUtil.load(iconView, operationData.getImgUrl());
+                } else {
+                    // As written, the title shows getDes() and the subtitle shows getTitle().
+                    final String title = lifeIndex.getDes();
+                    setText(titleText, title);
+                    final String des = lifeIndex.getTitle();
+                    // Made visible again because a reused holder may have hidden it for an
+                    // operation entry.
+                    subTitleText.setVisibility(View.VISIBLE);
+                    if (!TextUtils.isEmpty(des)) {
+                        setText(subTitleText, des);
+                    } else {
+                        setText(subTitleText, "-");
+                    }
+                    String imageUrl = lifeIndex.getImageUrl();
+                    ImageLoadUtil.load(iconView,imageUrl);
+
+                }
+            }
+        }
+        @Override
+        public void onItemClick(WeatherBean.LifeIndex lifeIndex, int pos) {
+            super.onItemClick(lifeIndex, pos);
+            if (lifeIndex == null) {
+                return;
+            }
+            // Operation entries report a click with their position and go to the operation
+            // handler. Plain entries report a life-index click and open the detail page.
+            if (lifeIndex .getOperationData() != null) {
+                OperationStat.INSTANCE.reportLifeIndexOperation(StatAction.CLICK, pos);
+                OperationClickHandler.getInstance().handle(lifeIndex.getOperationData());
+            } else {
+                LifeIndexStat.INSTANCE.reportLifeIndexClick(pos);
+                RouteHelper.INSTANCE.navigate("/weather/living/Detail", itemView.getContext(),
+                        postcard -> attachLifeIndex(lifeIndex, postcard));
+            }
+        }
+        /**
+         * Stores the entry as a Serializable extra under the key "lifeIndex". It returns the same
+         * postcard so it can be used directly inside the navigate callback.
+         */
+        public static Postcard attachLifeIndex(WeatherBean.LifeIndex lifeIndex, Postcard postcard){
+            postcard.withSerializable("lifeIndex",lifeIndex );
+            return postcard;
+        }
+
+    }
+}
