@@ -15,14 +15,13 @@ import com.icecream.adshell.http.AdBean;
 import com.dorromex.baselib.base.http.BaseResponse;
 
 import ads.core.AdParams;
-import com.ads.core.AdSdkManager;
+import ads.core.AdManager;
 import com.ads.core.channel.ChannelType;
-import com.ads.core.net.AdApi;
-import com.ads.core.prefs.PrefsStore;
+import lib.wnl.app.net.ApiManager;
+import lib.common.support.prefs.Prefs;
 
 import com.common.base.json.JsonUtil;
 import com.common.base.log.LogUtil;
-import com.common.base.log.trace.AdLogger;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -173,9 +172,9 @@ public class AdService {
         AdParams.Builder builder = new AdParams.Builder();
         // Copies adType and enabled from params the manager already holds, so building new params
         // keeps them. Without existing params, the builder's own defaults apply.
-        if (AdSdkManager.getInstance().getAdParams() != null) {
-            builder.withAdType(AdSdkManager.getInstance().getAdParams().getAdType());
-            builder.withEnabled(AdSdkManager.getInstance().getAdParams().isEnabled());
+        if (AdManager.getInstance().getConfig() != null) {
+            builder.withAdType(AdManager.getInstance().getConfig().getAdType());
+            builder.withEnabled(AdManager.getInstance().getConfig().isEnabled());
         }
 
         // 将 appType 映射到 Builder 字段
@@ -210,7 +209,7 @@ public class AdService {
         // 构建并设置到 AdSdkManager
         initialized = true;
         Log.e("TAG", "根据配置初始化广告SDK");
-        AdSdkManager.getInstance().setAdParams(builder.build());
+        AdManager.getInstance().setConfig(builder.build());
     }
 
     public final void buildPlaceMap() {
@@ -243,7 +242,7 @@ public class AdService {
         restoreCachedConfig(false);
         // The request runs on the IO scheduler, but both callbacks run on the main thread. So
         // config, the place map and the flag are changed from the main thread here.
-        AdApi.getInstance().getService().fetchAdConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<AdBean>>() {
+        ApiManager.getInstance().getApi().fetchAdConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<AdBean>>() {
             @Override
             public void accept(BaseResponse<AdBean> certResponse) throws Throwable {
                 // A null response or null data does nothing at all and does not fall back to the
@@ -255,7 +254,7 @@ public class AdService {
                     String cacheStr = JsonUtil.toJson(config);
                     // The response is cached even when its app configs are empty, so the restore
                     // below reads this same copy.
-                    PrefsStore.putString("sp_key_ad_config", cacheStr);
+                    Prefs.putString("sp_key_ad_config", cacheStr);
                     Log.e("DemoAd1111", "fetchConfig:" + cacheStr);
                     // Example: a response with places but no app configs rewrites the cache.
                     // restoreCachedConfig then finds no app configs, sets initialized, and hands
@@ -302,7 +301,7 @@ public class AdService {
         AdBean.AdPlace adPlace = null;
         if (adPlaces != null) {
             // Logs whether the id was found before reading the map.
-            AdLogger.log("获取广告配置id：" + id, adPlaces.containsKey(id));
+            LogUtil.log("获取广告配置id：" + id, String.valueOf(adPlaces.containsKey(id)));
             adPlace = adPlaces.get(id);
         }
         return adPlace;
@@ -430,6 +429,14 @@ public class AdService {
         return sdkConfig != null && sdkConfig.isEnabled();
     }
 
+    /**
+     * 清空内存中的配置，下次取广告位时从缓存恢复。
+     */
+    public void clear() {
+        config = null;
+        adPlaces = null;
+    }
+
     public void setSdkConfig(AdParams sdkConfig) {
         this.sdkConfig = sdkConfig;
     }
@@ -446,7 +453,7 @@ public class AdService {
         if (initialized) {
             return;
         }
-        String cached = PrefsStore.getString("sp_key_ad_config", "");
+        String cached = Prefs.getString("sp_key_ad_config", "");
         // An empty cache string means nothing was ever stored.
         if (!TextUtils.isEmpty(cached)) {
             AdBean data = JsonUtil.fromJson(cached, AdBean.class);
@@ -457,11 +464,11 @@ public class AdService {
             } else if (markInitialized) {
                 initialized = true;
                 // Passes AdSdkManager its own current params back unchanged.
-                AdSdkManager.getInstance().setAdParams(AdSdkManager.getInstance().getAdParams());
+                AdManager.getInstance().setConfig(AdManager.getInstance().getConfig());
             }
         } else if (markInitialized) {
             initialized = true;
-            AdSdkManager.getInstance().setAdParams(AdSdkManager.getInstance().getAdParams());
+            AdManager.getInstance().setConfig(AdManager.getInstance().getConfig());
         }
     }
 
@@ -471,7 +478,7 @@ public class AdService {
     public final void ensureConfigLoaded() {
         // The cache is parsed only when nothing is in memory; no network request is made here.
         if (config == null) {
-            String cacheJson = PrefsStore.getString("sp_key_ad_config", "");
+            String cacheJson = Prefs.getString("sp_key_ad_config", "");
             LogUtil.log("DemoAd", "cacheJson:" + cacheJson);
             if (!TextUtils.isEmpty(cacheJson)) {
                 config = JsonUtil.fromJson(cacheJson, AdBean.class);

@@ -6,11 +6,11 @@ import com.baidu.mobads.sdk.api.InterstitialAd;
 import com.baidu.mobads.sdk.api.InterstitialAdListener;
 import com.icecream.adshell.http.AdBean;
 
-import ad.util.ScreenUtil;
+import lib.common.base.util.DisplayUtil;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
 
-import common.log.AdLogger;
+import com.common.base.log.LogUtil;
 
 /**
  * 百度插屏广告
@@ -39,7 +39,7 @@ public class BaiduInterstitialAd extends AdUnit {
      */
     @Override
     public void loadAd(final Activity activity) {
-        ScreenUtil.getScreenWidth(activity, ScreenUtil.getScreenSize(activity));
+        DisplayUtil.getScreenWidth(activity);
 
         // 创建插屏广告对象，传入广告位ID
         final InterstitialAd interstitialAd = new InterstitialAd(activity, sdkPlaceId);
@@ -48,7 +48,7 @@ public class BaiduInterstitialAd extends AdUnit {
         interstitialAd.setListener(new InterstitialAdListener() {
             @Override
             public void onAdReady() {
-                AdLogger.debug("BaiduTable", "onAdReady");
+                LogUtil.log("BaiduTable", "onAdReady");
                 // Shows only when the SDK also reports the ad ready; otherwise nothing is shown
                 // and no failure is reported.
                 if (interstitialAd != null && interstitialAd.isAdReady()) {//展示插屏广告
@@ -58,25 +58,25 @@ public class BaiduInterstitialAd extends AdUnit {
 
             @Override
             public void onAdPresent() {
-                AdLogger.debug("BaiduTable", "onAdPresent");
+                LogUtil.log("BaiduTable", "onAdPresent");
                 render2();
             }
 
             @Override
             public void onAdClick(InterstitialAd interstitialAd) {
-                AdLogger.debug("BaiduTable", "onAdClick");
+                LogUtil.log("BaiduTable", "onAdClick");
                 notifyRequest();
             }
 
             @Override
             public void onAdDismissed() {
-                AdLogger.debug("BaiduTable", "onAdDismissed");
+                LogUtil.log("BaiduTable", "onAdDismissed");
                 notifyDismiss();
             }
 
             @Override
             public void onAdFailed(String msg) {
-                AdLogger.debug("BaiduTable", "onAdFailed" + msg);
+                LogUtil.log("BaiduTable", "onAdFailed" + msg);
                 failWithMessage(msg);
             }
 
@@ -84,7 +84,7 @@ public class BaiduInterstitialAd extends AdUnit {
         // Loading starts only after the listener is attached; the listener is what shows the ad,
         // so reversing the order could leave a ready ad unshown.
         interstitialAd.loadAd();
-        AdLogger.debug("BaiduTable", "onLoadAd");
+        LogUtil.log("BaiduTable", "onLoadAd");
     }
 
 }

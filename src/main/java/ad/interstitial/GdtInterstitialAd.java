@@ -8,11 +8,11 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.AdError;
 
-import ad.util.ScreenUtil;
+import lib.common.base.util.DisplayUtil;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
 
-import common.util.JsonUtil;
+import com.common.base.json.JsonUtil;
 
 public class GdtInterstitialAd extends AdUnit {
 
@@ -45,7 +45,7 @@ public class GdtInterstitialAd extends AdUnit {
             return;
         }
 
-        ScreenUtil.getScreenWidth(activity, ScreenUtil.getScreenSize(activity));
+        DisplayUtil.getScreenWidth(activity);
 
         // The field is replaced on every load, and release() destroys only the instance stored
         // last.

@@ -13,16 +13,15 @@ import com.bytedance.msdk.api.interstitial.TTInterstitialAdListener;
 import com.bytedance.msdk.api.interstitial.TTInterstitialAdLoadCallback;
 import com.icecream.adshell.http.AdBean;
 
-import ad.util.GroMoreInitHelper;
-import ad.util.ScreenUtil;
+import lib.common.sdk.gromore.GromoreSdkHelper;
+import lib.common.base.util.DisplayUtil;
 import ad.util.VideoOptionUtil;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
 
-import common.device.DisplayUtil;
-import common.log.AdLogger;
+import com.common.base.log.LogUtil;
 import common.util.ActivityUtil;
-import common.util.JsonUtil;
+import com.common.base.json.JsonUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -74,7 +73,7 @@ public class GroMoreInterstitialAd extends AdUnit {
 
     private void onConfigReady() {
         //config 回调中加载广告
-        AdLogger.debug(logTag, "load ad 在config 回调中加载广告");
+        LogUtil.log(logTag, "load ad 在config 回调中加载广告");
         loadFullVideo();
     }
 
@@ -85,10 +84,10 @@ public class GroMoreInterstitialAd extends AdUnit {
     private void loadWithConfig() {
         if (TTMediationAdSdk.configLoadSuccess()) {
             //直接加载广告
-            AdLogger.debug(logTag, "load ad 当前config配置存在，直接加载广告");
+            LogUtil.log(logTag, "load ad 当前config配置存在，直接加载广告");
             loadFullVideo();
         } else {
-            AdLogger.debug(logTag, "load ad 当前config配置不存在，正在请求config配置....");
+            LogUtil.log(logTag, "load ad 当前config配置不存在，正在请求config配置....");
             TTMediationAdSdk.registerConfigCallback(configCallback);
         }
     }
@@ -135,7 +134,7 @@ public class GroMoreInterstitialAd extends AdUnit {
         }
         // The requested image is square, screen width minus 40: a width of 1080 gives a 1040 ×
         // 1040 request.
-        int imgW = ScreenUtil.getScreenWidth(activity, ScreenUtil.getScreenSize(activity)) - 40;
+        int imgW = DisplayUtil.getScreenWidth(activity) - 40;
         interstitialAd = new TTInterstitialAd(activity, sdkPlaceId);
 
         TTVideoOption option = VideoOptionUtil.create();
@@ -210,7 +209,7 @@ public class GroMoreInterstitialAd extends AdUnit {
 
             @Override
             public void onInterstitialLoadFail(AdError adError) {//插屏广告加载失败回调
-                AdLogger.error("TT VideoAd onError code:" + adError.code + ", message: " + adError.message + "\nnew:" + sdkPlaceId);
+                LogUtil.log("TT VideoAd onError code:" + adError.code + ", message: " + adError.message + "\nnew:" + sdkPlaceId);
                 failWithMessage(JsonUtil.toJson(adError));
             }
         });
@@ -223,9 +222,9 @@ public class GroMoreInterstitialAd extends AdUnit {
 
     @Override
     public void loadAd(Activity activity) {
-        AdLogger.error("TT tableAd onError code:加载穿山甲广告");
+        LogUtil.log("TT tableAd onError code:加载穿山甲广告");
 
-        if (!GroMoreInitHelper.isInitialized()) {
+        if (!GromoreSdkHelper.isInitialized()) {
             failWithMessage("广告SDK未初始化");
             return;
         }

@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ad.AdSdkManager;
+import lib.common.sdk.KsSdkHelper;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
 
-import common.log.AdLogger;
+import com.common.base.log.LogUtil;
 
 public class KsInterstitialAd2 extends AdUnit {
 
@@ -65,7 +65,7 @@ public class KsInterstitialAd2 extends AdUnit {
              */
             @Override
             public void onError(int code, String msg) {
-                AdLogger.info( "插屏广告请求失败" + code + msg);
+                LogUtil.log( "插屏广告请求失败" + code + msg);
                 Map<String, Object> errorInfo = new HashMap<>();
                 errorInfo.put("code", code);
                 errorInfo.put("msg", msg);
@@ -74,7 +74,7 @@ public class KsInterstitialAd2 extends AdUnit {
 
             @Override
             public void onRequestResult(int i) {
-                AdLogger.info("插屏广告请求填充个数 " + i);
+                LogUtil.log("插屏广告请求填充个数 " + i);
             }
 
             /**
@@ -87,7 +87,7 @@ public class KsInterstitialAd2 extends AdUnit {
                 // failure.
                 if (list != null && list.size() > 0) {
                     ksAd = list.get(0);
-                    AdLogger.info("插屏广告请求成功");
+                    LogUtil.log("插屏广告请求成功");
                     // Landscape playback only when the activity requests exactly
                     // SCREEN_ORIENTATION_LANDSCAPE; sensor or reverse landscape orientations play
                     // in portrait.
@@ -119,19 +119,19 @@ public class KsInterstitialAd2 extends AdUnit {
 
                 @Override
                 public void onAdClicked() {
-                    AdLogger.info("插屏广告点击");
+                    LogUtil.log("插屏广告点击");
                     notifyRequest();
                 }
 
                 @Override
                 public void onAdClosed() {
-                    AdLogger.info("用户点击插屏关闭按钮");
+                    LogUtil.log("用户点击插屏关闭按钮");
                     notifyDismissWith(videoCompleted);
                 }
 
                 @Override
                 public void onAdShow() {
-                    AdLogger.info("插屏广告曝光");
+                    LogUtil.log("插屏广告曝光");
                     render2();
                 }
 
@@ -140,24 +140,24 @@ public class KsInterstitialAd2 extends AdUnit {
                     // Page dismissal is only logged; the dismiss itself is reported from
                     // onAdClosed.
                     Log.i(logTag, "插屏广告关闭");
-                    AdLogger.info("插屏广告关闭");
+                    LogUtil.log("插屏广告关闭");
                 }
 
                 @Override
                 public void onSkippedAd() {
-                    AdLogger.info("插屏广告播放跳过");
+                    LogUtil.log("插屏广告播放跳过");
                     videoCompleted = false;
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
                     videoCompleted = true;
-                    AdLogger.info("插屏广告播放完成");
+                    LogUtil.log("插屏广告播放完成");
                 }
 
                 @Override
                 public void onVideoPlayError(int i, int i1) {
-                    AdLogger.info("插屏广告播放出错");
+                    LogUtil.log("插屏广告播放出错");
                     // Both values are SDK ints; the second goes in under "msg" as a number, not as
                     // text.
                     Map<String, Object> errorInfo = new HashMap<String, Object>();
@@ -169,12 +169,12 @@ public class KsInterstitialAd2 extends AdUnit {
 
                 @Override
                 public void onVideoPlayStart() {
-                    AdLogger.info("插屏广告播放开始");
+                    LogUtil.log("插屏广告播放开始");
                 }
             });
             ksAd.showInterstitialAd(mActivity, ksAdVideoPlayConfig);
         } else {
-            AdLogger.info("暂无可用插屏广告，请等待缓存加载或者重新刷新");
+            LogUtil.log("暂无可用插屏广告，请等待缓存加载或者重新刷新");
             failWithMessage("暂无可用插屏广告，请等待缓存加载或者重新刷新");
         }
     }
@@ -188,7 +188,7 @@ public class KsInterstitialAd2 extends AdUnit {
     public void loadAd(Activity activity) {
         // Checks run in order: SDK initialised, then a live activity; either failure is reported
         // before any request is made.
-        if (!AdSdkManager.isKsInitialized()) {
+        if (!KsSdkHelper.isInitialized()) {
             failWithMessage("快手SDK未初始化");
             return;
         }

@@ -11,8 +11,8 @@ import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.icecream.adshell.http.AdBean;
 import com.dorromex.ad.core.newstemplate.BaiduTemplateView;
 
-import common.log.AdLogger;
-import common.util.JsonUtil;
+import com.common.base.log.LogUtil;
+import com.common.base.json.JsonUtil;
 
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
@@ -70,10 +70,10 @@ public class BaiduTemplateAd extends AdUnit {
             @Override
             public void onNativeLoad(List<NativeResponse> nativeResponseList) {
                 if (nativeResponseList != null && nativeResponseList.size() > 0) {
-                    AdLogger.INSTANCE.debug("Baidu TemplateAd", "load ad");
+                    LogUtil.log("Baidu TemplateAd", "load ad");
                     // Show is reported as soon as a non-empty list arrives, before the view is
                     // built or attached.
-                    notifyShow();
+                    render2();
 
                     try {
                         templateView = new BaiduTemplateView(activity);
@@ -110,7 +110,7 @@ public class BaiduTemplateAd extends AdUnit {
                     }
 
                 } else {
-                    AdLogger.INSTANCE.debug("Baidu TemplateAd", "no ad");
+                    LogUtil.log("Baidu TemplateAd", "no ad");
                     // This empty-list failure does not check or set the reported flag.
                     failWithMessage("未返回广告数据");
                 }
@@ -118,7 +118,7 @@ public class BaiduTemplateAd extends AdUnit {
 
             @Override
             public void onNativeFail(int code, String message) {
-                AdLogger.INSTANCE.debug("Baidu TemplateAd", "error:" + code + ",code=" + message);
+                LogUtil.log("Baidu TemplateAd", "error:" + code + ",code=" + message);
                 //请求广告失败，只返回第一次的广告错误数据
                 if (!reported) {
                     // The flag is shared with onNoAd, so only the first of either failure callback
@@ -133,7 +133,7 @@ public class BaiduTemplateAd extends AdUnit {
 
             @Override
             public void onNoAd(int code, String message) {
-                AdLogger.INSTANCE.debug("Baidu TemplateAd", "error:" + code + ",code=" + message);
+                LogUtil.log("Baidu TemplateAd", "error:" + code + ",code=" + message);
                 //请求广告失败，若已经通过广告接口回调的情况下，只返回第一次的广告错误数据
                 if (!reported) {
                     // Same shared flag as onNativeFail, so a failure already reported there is not

@@ -11,7 +11,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.AdError;
 
-import common.util.JsonUtil;
+import com.common.base.json.JsonUtil;
 
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
@@ -71,7 +71,7 @@ public class GdtTemplateAd extends AdUnit {
             // 广告曝光的回调
             @Override
             public void onADExposure(NativeExpressADView adView) {
-                notifyShow();
+                render2();
             }
 
             // 广告关闭后的回调。开发者可以在该函数里面处理视图移除等相关逻辑
@@ -107,7 +107,7 @@ public class GdtTemplateAd extends AdUnit {
 
                     try {
                         // onADExposure also calls notifyShow, so one ad can report show twice.
-                        notifyShow();
+                        render2();
 
                         if (expressView.getParent() != null) {
                             ((ViewGroup) expressView.getParent()).removeAllViews();

@@ -18,11 +18,10 @@ import com.bytedance.msdk.api.nativeAd.TTNativeAdLoadCallback;
 import com.bytedance.msdk.api.nativeAd.TTUnifiedNativeAd;
 import com.icecream.adshell.http.AdBean;
 
-import ad.sdk.GroMoreSdkHelper;
-import common.display.DisplayUtil;
-import common.log.AdLogger;
-import common.util.JsonUtil;
-import common.util.SizeUtil;
+import lib.common.sdk.gromore.GromoreSdkHelper;
+import lib.common.base.util.DisplayUtil;
+import com.common.base.log.LogUtil;
+import com.common.base.json.JsonUtil;
 
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
@@ -68,9 +67,9 @@ public class GroMoreTemplateAd extends AdUnit {
 
     @Override
     public void loadAd(Activity activity) {
-        AdLogger.INSTANCE.debug("TT NewsTemplate onError:", "onLoadAd");
+        LogUtil.log("TT NewsTemplate onError:", "onLoadAd");
         //未初始化，无法加载广告
-        if (!GroMoreSdkHelper.isInitialized()) {
+        if (!GromoreSdkHelper.isInitialized()) {
             failWithMessage("广告SDK未初始化");
             return;
         }
@@ -146,7 +145,7 @@ public class GroMoreTemplateAd extends AdUnit {
         // 未按容器计算时使用默认的logo位置参数
         if (frameLayoutParams == null) {
             // Default GDT logo box when no container size was computed: 40×13 dp, top-centre.
-            frameLayoutParams = new FrameLayout.LayoutParams(SizeUtil.dpToPx(40), SizeUtil.dpToPx(13),
+            frameLayoutParams = new FrameLayout.LayoutParams(DisplayUtil.dp2px(activity, 40), DisplayUtil.dp2px(activity, 13),
                     Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         }
 
@@ -175,7 +174,7 @@ public class GroMoreTemplateAd extends AdUnit {
 
                         @Override
                         public void onAdShow() {
-                            notifyShow();
+                            render2();
                         }
                     });
 
@@ -204,7 +203,7 @@ public class GroMoreTemplateAd extends AdUnit {
                     mTTNativeAd.render();
 
                 } else {
-                    AdLogger.INSTANCE.debug("TT NewsTemplate onError:", "mTTNativeAd == null");
+                    LogUtil.log("TT NewsTemplate onError:", "mTTNativeAd == null");
                     // A null or empty list is reported as a failure.
                     failWithMessage("未拉取到广告列表");
                 }
@@ -213,7 +212,7 @@ public class GroMoreTemplateAd extends AdUnit {
             @Override
             public void onAdLoadedFial(AdError error) {
                 // error is dereferenced without a null check.
-                AdLogger.INSTANCE.debug("TT NewsTemplate onError:", "code:" + error.code + ", message: " + error.message);
+                LogUtil.log("TT NewsTemplate onError:", "code:" + error.code + ", message: " + error.message);
                 failWithMessage(JsonUtil.toJson(error));
             }
         });

@@ -13,10 +13,10 @@ import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
-import ad.KsSdkHelper;
-import common.display.DisplayUtil;
-import common.log.AdLogger;
-import common.util.JsonUtil;
+import lib.common.sdk.KsSdkHelper;
+import lib.common.base.util.DisplayUtil;
+import com.common.base.log.LogUtil;
+import com.common.base.json.JsonUtil;
 
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
@@ -52,7 +52,7 @@ public class KsFeedAdLoader extends AdUnit {
         KsAdSDK.getLoadManager().loadConfigFeedAd(feedSceneBuilder.build(), new KsLoadManager.FeedAdListener() {
             @Override
             public void onError(int i, String s) {
-                AdLogger.INSTANCE.info("快手信息流onError", i + "---" + s);
+                LogUtil.log("快手信息流onError", i + "---" + s);
                 Map<String, Object> errorMap = new HashMap<>();
                 errorMap.put("code", i);
                 // A null message is sent as "" so the JSON always has a msg string.
@@ -62,8 +62,7 @@ public class KsFeedAdLoader extends AdUnit {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
-                AdLogger logger = AdLogger.INSTANCE;
-                logger.info("快手信息流onFeedAdLoad", list + "---");
+                LogUtil.log("快手信息流onFeedAdLoad", list + "---");
                 // A null container falls into the same empty-data failure as a null or empty list.
                 if (list != null && list.size() > 0 && container != null) {
                     KsFeedAd ksFeedAd = list.get(0);
@@ -77,7 +76,7 @@ public class KsFeedAdLoader extends AdUnit {
 
                         @Override
                         public void onAdShow() {
-                            notifyShow();
+                            render2();
                         }
 
                         @Override
@@ -88,7 +87,7 @@ public class KsFeedAdLoader extends AdUnit {
                     View feedView = ksFeedAd.getFeedView(activity);
                     if (feedView != null) {
                         if (feedView.getLayoutParams() != null) {
-                            logger.info("快手信息流", feedView.getLayoutParams().height + "==");
+                            LogUtil.log("快手信息流", feedView.getLayoutParams().height + "==");
                         }
                         // Both sides are forced to WRAP_CONTENT, replacing any params the SDK set;
                         // those are only logged above.

@@ -15,11 +15,11 @@ import com.icecream.adshell.http.AdBean;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.common.util.display.DisplayUtil;
-import lib.common.util.json.JsonUtil;
+import lib.common.base.util.DisplayUtil;
+import com.common.base.json.JsonUtil;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
-import lib.shell.ads.log.LogUtil;
+import com.common.base.log.LogUtil;
 
 /**
  * Adapter for TT native express ads. The loaded ad is kept in nativeAd so that release() can
@@ -66,8 +66,8 @@ public class TtNativeExpressAdapter extends AdUnit {
         // unconverted.
         if (autoPlay && container.getParent() != null && container.getParent() instanceof LinearLayout) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();
-            lp.width = DisplayUtil.dpToPx(activity, width);
-            lp.height = DisplayUtil.dpToPx(activity, height);
+            lp.width = DisplayUtil.dp2px(activity, width);
+            lp.height = DisplayUtil.dp2px(activity, height);
         }
 
         // Exactly one ad is requested, so only ads.get(0) is used on load.

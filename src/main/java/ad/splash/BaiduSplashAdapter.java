@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 import com.icecream.adshell.http.AdBean;
 
-import lib.common.util.logging.core.AppLog;
+import com.common.base.log.LogUtil;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
 
@@ -53,30 +53,30 @@ public class BaiduSplashAdapter extends AdUnit {
         SplashInteractionListener listener = new SplashInteractionListener() {
             @Override
             public void onADLoaded() {
-                AppLog.debug("BaiduSplash", "onADLoaded");
+                LogUtil.log("BaiduSplash", "onADLoaded");
             }
 
             @Override
             public void onAdPresent() {
-                AppLog.debug("BaiduSplash", "onAdPresent");
+                LogUtil.log("BaiduSplash", "onAdPresent");
                 render2();
             }
 
             @Override
             public void onAdClick() {
-                AppLog.debug("BaiduSplash", "onAdClick");
+                LogUtil.log("BaiduSplash", "onAdClick");
                 notifyRequest();
             }
 
             @Override
             public void onAdFailed(String s) {
-                AppLog.debug("BaiduSplash", "onAdFailed");
+                LogUtil.log("BaiduSplash", "onAdFailed");
                 failWithMessage(s);
             }
 
             @Override
             public void onAdDismissed() {
-                AppLog.debug("BaiduSplash", "onAdDismissed");
+                LogUtil.log("BaiduSplash", "onAdDismissed");
                 notifyDismiss();
             }
 
@@ -84,7 +84,7 @@ public class BaiduSplashAdapter extends AdUnit {
             // from this callback as well as from onAdDismissed.
             @Override
             public void onLpClosed() {
-                AppLog.debug("BaiduSplash", "lp页面关闭");
+                LogUtil.log("BaiduSplash", "lp页面关闭");
                 notifyDismiss();
             }
         };

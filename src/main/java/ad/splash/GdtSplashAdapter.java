@@ -8,10 +8,10 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.managers.GDTADManager;
 import com.qq.e.comm.util.AdError;
 
-import lib.common.util.json.JsonUtil;
+import com.common.base.json.JsonUtil;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
-import lib.shell.ads.log.LogUtil;
+import com.common.base.log.LogUtil;
 
 /**
  * Adapter for GDT splash ads. No reference to the ad is kept, so release() has nothing to free.

@@ -11,11 +11,11 @@ import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
 import com.icecream.adshell.http.AdBean;
 
 import lib.common.sdk.gromore.GromoreSdkHelper;
-import lib.common.util.json.JsonUtil;
+import com.common.base.json.JsonUtil;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
-import lib.shell.ads.log.LogUtil;
-import lib.shell.ads.service.AdService;
+import com.common.base.log.LogUtil;
+import ad.config.AdService;
 
 /**
  * Adapter for GroMore splash ads. It loads with a Pangle fallback request and shows the ad only
@@ -61,7 +61,7 @@ public class GromoreSplashAdapter extends AdUnit {
 
         // The fallback request pairs the Pangle app id with fallbackPlaceId and is passed into
         // loadAd below.
-        PangleNetworkRequestInfo requestInfo = new PangleNetworkRequestInfo(AdService.getInstance().getPangleAppId(), fallbackPlaceId);
+        PangleNetworkRequestInfo requestInfo = new PangleNetworkRequestInfo(AdService.getInstance().getUserId(), fallbackPlaceId);
         splashAd = new TTSplashAd(activity, sdkPlaceId);
         splashAd.setTTAdSplashListener(new TTSplashAdListener() {
 

@@ -14,7 +14,7 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import java.util.HashMap;
 
 import lib.common.sdk.KsSdkHelper;
-import lib.common.util.logging.core.AppLog;
+import com.common.base.log.LogUtil;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
 
@@ -82,7 +82,7 @@ public class KsSplashAdapter extends AdUnit {
 
             @Override
             public void onRequestResult(int adNumber) {
-                AppLog.info("开屏广告广告填充" + adNumber);
+                LogUtil.log("开屏广告广告填充" + adNumber);
             }
 
             @Override

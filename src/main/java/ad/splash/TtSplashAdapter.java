@@ -11,10 +11,10 @@ import com.icecream.adshell.http.AdBean;
 
 import java.util.HashMap;
 
-import lib.common.util.json.JsonUtil;
+import com.common.base.json.JsonUtil;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdUnit;
-import lib.shell.ads.log.LogUtil;
+import com.common.base.log.LogUtil;
 
 /**
  * Adapter for TT splash ads. No ad reference is kept, so release() is empty. The splash view is

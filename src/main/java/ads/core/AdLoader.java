@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ads.core.service.AdService;
+import ad.config.AdService;
 import ads.core.slot.AdListener;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdRequestConfig;
@@ -51,7 +51,7 @@ public abstract class AdLoader {
         if (place == null) {
             //没有直接传进来配置广告位置
             String placeId = requestConfig.getPlaceId();
-            place = AdService.getInstance().findPlace(placeId);
+            place = AdService.getInstance().getAdPlace(placeId);
 
             if (place == null) {
                 if (listener != null) {

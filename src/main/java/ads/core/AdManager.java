@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import ads.core.service.AdService;
+import ad.config.AdService;
 
 /**
  * <pre>
@@ -70,7 +70,7 @@ public class AdManager {
      * 更新配置
      */
     public void setConfig(@NonNull AdParams config) {
-        AdService.getInstance().setParams(config);
+        AdService.getInstance().setSdkConfig(config);
         initSdk(context);
     }
 

@@ -3,13 +3,13 @@ package ads.core;
 import android.util.Log;
 
 import com.icecream.adshell.ADReportData;
-import com.dorromex.baselib.http2.model.BaseResponse;
+import com.dorromex.baselib.base.http.BaseResponse;
 import com.dorromex.baselib.http2.model.SendDataEvent;
 
 import ads.core.http.AdHttpClient;
 
 import app.base.crypto.Encryptor;
-import app.base.json.JsonUtil;
+import com.common.base.json.JsonUtil;
 import app.base.http.HttpRequester.HttpCallback;
 
 import java.util.HashMap;

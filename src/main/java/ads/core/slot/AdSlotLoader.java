@@ -14,7 +14,7 @@ import com.icecream.adshell.http.AdBean;
 import ads.core.AdException;
 import ads.core.AdReporter;
 
-import app.base.json.JsonUtil;
+import com.common.base.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

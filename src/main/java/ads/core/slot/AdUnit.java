@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.icecream.adshell.ADRequestData;
 import com.icecream.adshell.http.AdBean;
 
-import app.base.json.JsonUtil;
+import com.common.base.json.JsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.icecream.adshell.ADRequestData;
 
-import app.base.json.JsonUtil;
+import com.common.base.json.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,6 +15,11 @@ public abstract class EmptyAdListener implements AdListener {
     }
 
     @Override
+    public void onRequest(AdPlatform platform) {
+
+    }
+
+    @Override
     public void onClick(AdPlatform platform) {
 
     }

@@ -14,7 +14,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.dorromex.ad.R;
 
-import app.common.ad.util.log.AdLogger;
+import com.common.base.log.LogUtil;
 
 /**
  * 百度模板广告视图，带关闭按钮
@@ -83,27 +83,27 @@ public class BaiduTemplateView extends FrameLayout {
             adData.registerViewForInteraction(feedView, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
-                    AdLogger.log("Baidu TempateAd", "onADExposed");
+                    LogUtil.log("Baidu TempateAd", "onADExposed");
                 }
 
                 @Override
                 public void onADExposureFailed(int i) {
-                    AdLogger.log("Baidu TempateAd", "onADExposureFailed:" + i);
+                    LogUtil.log("Baidu TempateAd", "onADExposureFailed:" + i);
                 }
 
                 @Override
                 public void onADStatusChanged() {
-                    AdLogger.log("Baidu TempateAd", "onADStatusChanged");
+                    LogUtil.log("Baidu TempateAd", "onADStatusChanged");
                 }
 
                 @Override
                 public void onAdClick() {
-                    AdLogger.log("Baidu TempateAd", "onAdClick");
+                    LogUtil.log("Baidu TempateAd", "onAdClick");
                 }
 
                 @Override
                 public void onAdUnionClick() {
-                    AdLogger.log("Baidu TempateAd", "onAdUnionClick");
+                    LogUtil.log("Baidu TempateAd", "onAdUnionClick");
                 }
             });
         }

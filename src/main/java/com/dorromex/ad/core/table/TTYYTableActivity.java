@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.dorromex.baselib.base.BaseActivity;
 
-import app.common.base.util.ScreenUtils;
+import lib.common.base.util.DisplayUtil;
 
 public class TTYYTableActivity extends BaseActivity {
 
@@ -24,7 +24,7 @@ public class TTYYTableActivity extends BaseActivity {
             return;
         }
 
-        int adWidth = ScreenUtils.px2dip(this, ScreenUtils.getScreenWidth(this)) - 40;
+        int adWidth = DisplayUtil.px2dip(this, DisplayUtil.getScreenWidth(this)) - 40;
 
         TTAdSdk.getAdManager().createAdNative(this);
         new AdSlot.Builder()

@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.dorromex.ad.R;
 
-import app.common.ad.util.log.AdLogger;
-import app.common.ad.image.ImageLoader;
+import com.common.base.log.LogUtil;
+import lib.base.core.utils.ImageLoader;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -84,27 +84,27 @@ public class TextAdView extends FrameLayout {
                     response.registerViewForInteraction(view, new NativeResponse.AdInteractionListener() {
                         @Override
                         public void onADExposed() {
-                            AdLogger.log("Baidu TextAd", "onADExposed");
+                            LogUtil.log("Baidu TextAd", "onADExposed");
                         }
 
                         @Override
                         public void onADExposureFailed(int i) {
-                            AdLogger.log("Baidu TextAd", "onADExposureFailed:" + i);
+                            LogUtil.log("Baidu TextAd", "onADExposureFailed:" + i);
                         }
 
                         @Override
                         public void onADStatusChanged() {
-                            AdLogger.log("Baidu TextAd", "onADStatusChanged");
+                            LogUtil.log("Baidu TextAd", "onADStatusChanged");
                         }
 
                         @Override
                         public void onAdClick() {
-                            AdLogger.log("Baidu TextAd", "onAdClick");
+                            LogUtil.log("Baidu TextAd", "onAdClick");
                         }
 
                         @Override
                         public void onAdUnionClick() {
-                            AdLogger.log("Baidu TextAd", "onAdUnionClick");
+                            LogUtil.log("Baidu TextAd", "onAdUnionClick");
                         }
                     });
                 }
@@ -155,7 +155,7 @@ public class TextAdView extends FrameLayout {
                     ivIcon.setVisibility(GONE);
                 }
 
-                ImageLoader.loadImage(ivIcon, imageUrl);
+                ImageLoader.loadUrl(ivIcon, imageUrl);
             }
             return rootView;
         }

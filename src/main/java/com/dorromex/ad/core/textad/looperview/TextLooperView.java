@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
-import app.common.ad.util.log.AdLogger;
+import com.common.base.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class TextLooperView extends RelativeLayout {
     public Runnable loopRunnable = new Runnable() {
         @Override
         public void run() {
-            AdLogger.log("LooperView", "Anim runnable");
+            LogUtil.log("LooperView", "Anim runnable");
             setupAnimations();
             if (flipper != null) {
                 flipper.showNext();

@@ -1,0 +1,19 @@
+package lib.common.sdk.gromore;
+
+import android.content.Context;
+
+import com.bytedance.msdk.api.TTMediationAdSdk;
+
+/** Starts the GroMore mediation SDK and tells whether it is ready. */
+public class GromoreSdkHelper {
+    private static boolean initialized;
+
+    public static void init(Context context, String appId) {
+        TTMediationAdSdk.initialize(context, appId);
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+}
