@@ -5,6 +5,8 @@ import androidx.room.Query;
 
 import com.fennovel.kmwnl.core.db.mdoel.DBTabooModel;
 
+import java.util.List;
+
 @Dao
 public interface TabooDao {
     /**
@@ -13,4 +15,11 @@ public interface TabooDao {
      */
     @Query("SELECT DISTINCT * FROM huangli WHERE jx = :jx and gz = :gz limit 1")
     DBTabooModel findByJxAndGz(int jx, int gz);
+
+    /**
+     * The huangli rows whose yi or ji text holds the name; the caller tells yi from ji
+     * and a whole name from a part of one.
+     */
+    @Query("SELECT * FROM huangli WHERE yi LIKE '%' || :name || '%' or ji LIKE '%' || :name || '%'")
+    List<DBTabooModel> findByName(String name);
 }

@@ -18,7 +18,7 @@ import com.fennovel.kmwnl.core.db.mdoel.api.ApiModernModel;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import common.lib.base.res.ResourceHelper;
+import lib.common.base.res.ResUtil;
 
 public class AlmanacModernYiJiAdapter extends BaseAdapter<ApiModernModel.ModernEntry, AlmanacModernYiJiAdapter.AlmanacModernYiJiViewHolder> {
     // 1 = yi (green label), otherwise ji (red label)
@@ -54,9 +54,9 @@ public class AlmanacModernYiJiAdapter extends BaseAdapter<ApiModernModel.ModernE
             // The colour is applied before the null check, so every bound row gets its section's
             // colour, even one with a null entry.
             if (type == 1) {
-                labelView.setTextColor(ResourceHelper.getColor(R.color.wnl_app_green));
+                labelView.setTextColor(ResUtil.getColor(R.color.wnl_app_green));
             } else {
-                labelView.setTextColor(ResourceHelper.getColor(R.color.wnl_app_new_red_bg));
+                labelView.setTextColor(ResUtil.getColor(R.color.wnl_app_new_red_bg));
             }
             if (item == null) return;
 

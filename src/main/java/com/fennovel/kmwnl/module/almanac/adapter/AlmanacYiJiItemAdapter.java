@@ -16,21 +16,20 @@ import com.fuqi.wnl.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import app.ads.core.service.AdService;
+import ad.config.AdService;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdRequestConfig;
 import ads.core.slot.AdStrategy;
 import ads.core.slot.EmptyAdListener;
-import app.common.ad.loader.RewardAdShower;
-import app.calendar.main.ads.track.AdAction;
-import app.calendar.main.ads.track.AdTracker;
-import app.calendar.main.ads.track.AlmanacTracker;
-import app.calendar.main.ads.track.event.TrackEvents;
-import app.calendar.main.storage.sp.SpHelper;
-import app.common.stat.analytics.Analytics;
-import app.common.util.display.DisplayUtil;
-import app.common.util.log.Logger;
-import app.common.util.ui.ResUtil;
+import lib.common.ad.reward.RewardAdShower;
+import lib.wnl.app.util.track.TrackEvent;
+import lib.wnl.app.util.track.AdTracker;
+import lib.common.support.prefs.Prefs;
+import lib.wnl.app.util.track.event.EventKey;
+import lib.common.support.analytics.Analytics;
+import lib.common.base.util.DisplayUtil;
+import com.common.base.log.LogUtil;
+import lib.common.base.res.ResUtil;
 
 /**
  * Adapter for a list of names shown in one of two modes. The adapter holds the mode and copies it
@@ -119,9 +118,9 @@ public class AlmanacYiJiItemAdapter extends BaseAdapter<String, AlmanacYiJiItemA
             super.onItemClick(name, position);
             // The name is recorded before either branch, so it is logged whether or not the reward
             // ad runs.
-            AlmanacTracker.instance.recordName(name);
+            Analytics.onEvent(EventKey.V_ALMANAC_YIJI_NAME_CLICK);
             // While the flag is set and an ad is configured, a reward video is shown before the query page
-            if (AdService.getInstance().getAdByPlace("null") != null && SpHelper.getInstance().hasFlag("sp_key_Almanac_time_JIRI_monthDay")) {
+            if (AdService.getInstance().getAdPlace("null") != null && Prefs.contains("sp_key_Almanac_time_JIRI_monthDay")) {
                 // Returning here skips direct navigation. The query page is then opened from the
                 // ad listener's onFail or onDismiss.
                 showRewardAd(name);
@@ -144,7 +143,7 @@ public class AlmanacYiJiItemAdapter extends BaseAdapter<String, AlmanacYiJiItemA
         public final void showRewardAd(final String name) {
             RewardAdShower rewardAd = new RewardAdShower();
             AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
-            builder.withWidth(DisplayUtil.getAdWidth(this.itemView.getContext(), DisplayUtil.getScreenWidth(itemView.getContext())));
+            builder.withWidth(DisplayUtil.px2dip(this.itemView.getContext(), DisplayUtil.getScreenWidth(itemView.getContext())));
             builder.withPlaceId("null");
             builder.withStrategy(AdStrategy.REWARDVIDEOAD);
             builder.withListener(new EmptyAdListener() {
@@ -154,13 +153,13 @@ public class AlmanacYiJiItemAdapter extends BaseAdapter<String, AlmanacYiJiItemA
 
                 @Override
                 public void onRequest(AdPlatform platform) {
-                    AdTracker.instance.report(platform, AdAction.CLICK, null);
+                    AdTracker.instance.track(platform, TrackEvent.CLICK, null);
                 }
 
                 @Override
                 public void onFail(AdPlatform platform, String code, String msg, String failInfo, boolean isWaterfallEnd) {
-                    Logger.log("errorJson" + failInfo);
-                    AdTracker.instance.report(platform, AdAction.ERROR, failInfo);
+                    LogUtil.log("errorJson" + failInfo);
+                    AdTracker.instance.track(platform, TrackEvent.ERROR, failInfo);
                     ARouter.getInstance().build("/wnl/yiJiQuery")
                             .withBoolean("isYiMode", isYiMode(YiJiItemViewHolder.this))
                             .withString("name", name)
@@ -174,21 +173,21 @@ public class AlmanacYiJiItemAdapter extends BaseAdapter<String, AlmanacYiJiItemA
 
                 @Override
                 public void onRender(final View view, AdPlatform platform, String monitorReportUrl) {
-                    AdTracker.instance.report(platform, AdAction.SKIPCLICKVIEW, null);
+                    AdTracker.instance.track(platform, TrackEvent.SKIPCLICKVIEW, null);
                 }
 
                 @Override
                 public void onSuccess(AdPlatform platform) {
-                    AdTracker.instance.report(platform, AdAction.SHOW, null);
+                    AdTracker.instance.track(platform, TrackEvent.SHOW, null);
                 }
 
                 @Override
                 public void onDismiss(AdPlatform platform, boolean isWaterFallEnd) {
                     // The flag is cleared only after a dismiss. A failed load keeps it set, so the
                     // next click tries the ad again.
-                    SpHelper.getInstance().clearFlag("sp_key_Almanac_time_JIRI_monthDay");
-                    AdTracker.instance.report(platform, AdAction.CLOSECLICK, null);
-                    Analytics.onEvent(TrackEvents.V_ALMANAC_LUCKY_DAY_CLICK);
+                    Prefs.remove("sp_key_Almanac_time_JIRI_monthDay");
+                    AdTracker.instance.track(platform, TrackEvent.CLOSECLICK, null);
+                    Analytics.onEvent(EventKey.V_ALMANAC_LUCKY_DAY_CLICK);
                     ARouter.getInstance().build("/wnl/yiJiQuery")
                             .withBoolean("isYiMode", isYiMode(YiJiItemViewHolder.this))
                             .withString("name", name)

@@ -14,7 +14,7 @@ import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import app.calendar.main.module.almanac.query.model.AlmanacDayItem;
-import app.common.util.ui.ResUtil;
+import lib.common.base.res.ResUtil;
 
 import java.util.Calendar;
 

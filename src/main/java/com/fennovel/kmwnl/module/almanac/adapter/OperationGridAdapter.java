@@ -14,10 +14,10 @@ import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import ads.core.slot.AdPlatform;
-import app.ads.core.slot.operation.OperationHandler;
-import app.calendar.main.ads.track.AdAction;
-import app.calendar.main.ads.track.AdTracker;
-import app.common.util.ui.ImageLoader;
+import ad.action.OperationRouter;
+import lib.wnl.app.util.track.TrackEvent;
+import lib.wnl.app.util.track.AdTracker;
+import lib.base.core.utils.ImageLoader;
 
 /**
  * Grid of operation entries. Each click is tracked, then handed to OperationHandler.
@@ -49,7 +49,7 @@ public class OperationGridAdapter extends BaseAdapter<AdBean.OperationData, Oper
         public void bindData(AdBean.OperationData operationData, int position) {
             // A null item skips binding, so the row keeps its previous content.
             if (operationData != null) {
-                ImageLoader.load(iconView, operationData.getImgUrl());
+                ImageLoader.loadUrl(iconView, operationData.getImgUrl());
                 setText(titleView, operationData.getTitle());
             }
         }
@@ -58,8 +58,8 @@ public class OperationGridAdapter extends BaseAdapter<AdBean.OperationData, Oper
         public void onItemClick(AdBean.OperationData operationData, int index) {
             super.onItemClick(operationData, index);
             // Tracked under the official platform with the clicked index, before the handler runs.
-            AdTracker.instance.track(AdPlatform.official, AdAction.CLICK, index);
-            OperationHandler.getInstance().handleClick(operationData);
+            AdTracker.instance.track(AdPlatform.official, TrackEvent.CLICK, index);
+            OperationRouter.getInstance().handleClick(operationData);
         }
     }
 }

@@ -14,8 +14,8 @@ import com.icecream.adshell.http.AdBean;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import app.ads.core.slot.operation.OperationHandler;
-import app.common.util.ui.ImageLoader;
+import ad.action.OperationRouter;
+import lib.base.core.utils.ImageLoader;
 
 /**
  * List form of operation entries with an optional button. Clicks go to OperationHandler and are
@@ -50,7 +50,7 @@ public class OperationListAdapter extends BaseAdapter<AdBean.OperationData,
         public void bindData(AdBean.OperationData operationData, int position) {
             // A null item skips binding, so the row keeps its previous content.
             if (operationData != null) {
-                ImageLoader.load(operationImage, operationData.getImgUrl());
+                ImageLoader.loadUrl(operationImage, operationData.getImgUrl());
                 setText(titleView, operationData.getTitle());
 
                 // The button is shown only for non-empty text. Null or "" hides it, and visibility
@@ -67,7 +67,7 @@ public class OperationListAdapter extends BaseAdapter<AdBean.OperationData,
         @Override
         public void onItemClick(AdBean.OperationData operationData, int index) {
             super.onItemClick(operationData, index);
-            OperationHandler.getInstance().handleClick(operationData);
+            OperationRouter.getInstance().handleClick(operationData);
         }
     }
 }

@@ -1,0 +1,56 @@
+package com.fennovel.kmwnl.module.almanac.adapter.viewholder;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.fennovel.kmwnl.module.almanac.adapter.AlmanacTabAdapter;
+import com.fuqi.wnl.R;
+
+import ads.core.slot.AdPlatform;
+import ads.core.slot.AdRequestConfig;
+import ads.core.slot.EmptyAdListener;
+import lib.common.ad.AdHelper;
+import lib.common.base.util.DisplayUtil;
+
+/**
+ * The SDK ad row: a template ad of the row's place, loaded once into the container; a failed or
+ * closed ad leaves the row empty.
+ */
+public class AlmanacSdkAdViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHolder {
+    public FrameLayout adContainer;
+    public AdHelper adHelper;
+
+    public AlmanacSdkAdViewHolder(@NonNull View itemView) {
+        super(itemView);
+        adContainer = itemView.findViewById(R.id.fl_ad_container);
+    }
+
+    @Override
+    public void bindData(AlmanacTabAdapter.AlmanacTabItem item, int position) {
+        if (adHelper != null || item == null || item.getPageData() == null) return;
+        Activity activity = (Activity) itemView.getContext();
+        adHelper = new AdHelper();
+        adHelper.load(activity, new AdRequestConfig.Builder()
+                .withContainer(adContainer)
+                .withPlaceId(item.getPageData().placeId)
+                .withWidth(DisplayUtil.px2dip(activity, DisplayUtil.getScreenWidth(activity)))
+                .build(), new EmptyAdListener() {
+            @Override
+            public void onSuccess(AdPlatform platform) {
+            }
+
+            @Override
+            public void onFail(AdPlatform platform, String code, String msg, String adSource, boolean isCallback) {
+                adContainer.removeAllViews();
+            }
+
+            @Override
+            public void onDismiss(AdPlatform platform, boolean click) {
+                adContainer.removeAllViews();
+            }
+        });
+    }
+}
