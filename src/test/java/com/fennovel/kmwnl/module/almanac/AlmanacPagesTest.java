@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import almanac.db.AlmanacDatabase;
 import app.calendar.main.module.almanac.query.model.AlmanacDayItem;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -53,6 +54,9 @@ public class AlmanacPagesTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         server.stop();
+        // Each test has its own files: the next one opens the database anew.
+        AlmanacDatabase.getInstance().close();
+        AlmanacDatabase.instance = null;
     }
 
     private <T extends Activity> T open(Class<T> page, Intent intent) {

@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import ad.config.AdService;
+import almanac.db.AlmanacDatabase;
 import app.calendar.main.module.almanac.query.model.AlmanacDayItem;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -55,6 +56,9 @@ public class AlmanacTabFragmentTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         server.stop();
+        // Each test has its own files: the next one opens the database anew.
+        AlmanacDatabase.getInstance().close();
+        AlmanacDatabase.instance = null;
     }
 
     @Test

@@ -46,8 +46,12 @@ public class AlmanacYiJiItemAdapterTest {
     public void setUp() throws Exception {
         server = ApiServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        AdService.getInstance().fetchConfig();
+        AdService service = AdService.getInstance();
+        service.fetchConfig();
         shadowOf(Looper.getMainLooper()).idle();
+        // The app's own start-up request found no server; start the ad SDKs with the fetched ids.
+        service.initialized = false;
+        service.initSdksFromConfigs(service.config.getAdConfigs());
     }
 
     @After
