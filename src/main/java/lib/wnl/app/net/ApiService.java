@@ -20,4 +20,9 @@ public interface ApiService {
     /** 底部导航 */
     @GET("home/tabs")
     Observable<BaseResponse<BottomTabBean>> getBottomTabs(@QueryMap Map<String, String> params);
+
+    // constellation
+    /** 星座运势 of a constellation key (aries .. pisces) */
+    @GET("constellation/fortune")
+    Observable<BaseResponse<com.fennovel.kmwnl.module.calendar.bean.ConstellationBean>> getConstellation(@retrofit2.http.Query("key") String key);
 }
