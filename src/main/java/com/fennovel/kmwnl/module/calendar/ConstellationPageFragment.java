@@ -36,26 +36,26 @@ import com.dorromex.baselib.base.BaseFragment;
 import com.dorromex.baselib.base.http.BaseResponse;
 import com.dorromex.baselib.recycler.BaseAdapter;
 
-import modules.basic.ad.reward.RewardVideoLoader;
-import modules.basic.utils.log.Logger;
-import modules.basic.utils.display.DisplayUtil;
-import modules.common.utils.collection.CollectionUtils;
+import lib.common.ad.reward.RewardAdShower;
+import com.common.base.log.LogUtil;
+import lib.common.base.util.DisplayUtil;
+import common.util.base.collection.CollectionHelper;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdRequestConfig;
 import ads.core.slot.AdStrategy;
 import ads.core.slot.EmptyAdListener;
 import modules.app.core.model.DateInfo;
-import modules.app.core.data.DataManager;
-import modules.app.core.feature.storage.SpHelper;
-import modules.app.core.feature.user.ConstellationStore;
-import modules.app.core.stat.event.EventType;
-import modules.app.core.stat.event.StatReporter;
-import modules.app.core.widget.picker.DatePickerHelper;
+import lib.wnl.app.net.ApiManager;
+import lib.common.support.prefs.Prefs;
+import lib.wnl.app.data.constellation.ConstellationManager;
+import lib.wnl.app.util.track.TrackEvent;
+import lib.wnl.app.util.track.AdTracker;
+import lib.wnl.app.ui.picker.BirthdayPicker;
 
 import ad.config.AdService;
 
-import g.a.a.a.b.b;
-import g.a.a.e.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -105,7 +105,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
     public RelativeLayout userDataLayout;
     public LinearLayout userInfoLayout;
     public int sex = 1;//1:男 2:女
-    public DatePickerHelper datePicker;
+    public BirthdayPicker datePicker;
     /**
      * Parses text such as "1990年05月20" with the pattern yyyy年MM月dd, which sets the Calendar to May
      * 20, 1990 at midnight. If the text does not match, for example the placeholder shown before a
@@ -133,23 +133,23 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
     }
     /**
      * Derives the zodiac key from the parsed birth date and returns silently, with no request,
-     * when ConstellationStore gives back an empty key.
+     * when ConstellationManager gives back an empty key.
      */
     public final void loadFortune(String dateStr){
         Calendar date = parseDate(dateStr);
-        String key = ConstellationStore.getInstance().getZodiacKey(date);
+        String key = ConstellationManager.getInstance().getConstellation(date);
         if (TextUtils.isEmpty(key)) {
             return;
         }
         // The fetched bean is not used here. A response carrying data only triggers
         // onHiddenChanged(false) on the shared tab fragment, and a failure is only logged with the
         // throwable's message.
-        DataManager.getInstance()
+        ApiManager.getInstance()
                 .getApi()
-                .fetchConstellation(key)
-                .H(g.a.a.i.a.a())
-                .y(b.b())
-                .E(new c_2<BaseResponse<ConstellationBean>>() {
+                .getConstellation(key)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseResponse<ConstellationBean>>() {
                     @Override
                     public void accept(BaseResponse<ConstellationBean> constellationBeanBaseResponse) throws Throwable {
                         if (constellationBeanBaseResponse != null && constellationBeanBaseResponse.data != null) {
@@ -159,10 +159,10 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
                             tabFragment.onHiddenChanged(false);
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-                        Logger.error("FetchConstellation", "Error: " + throwable.getMessage());
+                        LogUtil.log("FetchConstellation", "Error: " + throwable.getMessage());
                     }
                 });
     }
@@ -171,10 +171,10 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
      * button is pressed.
      */
     public final void initDatePicker() {
-        datePicker = new DatePickerHelper();
-        datePicker.setOnDateSelectedListener(new DatePickerHelper.OnDateSelectedListener() {
+        datePicker = new BirthdayPicker();
+        datePicker.setOnSelectListener(new BirthdayPicker.OnSelectListener() {
             @Override
-            public void onDateSelected(DateInfo data) {
+            public void onSelect(DateInfo data) {
                 if (data != null) {
                     // 更新UI显示
                     dateText.setText(data.getDisplayText());
@@ -184,10 +184,10 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
 
         // Hides the input area only when a date is saved and the saved flag is the string "true";
         // no saved date, or any other flag value, keeps it visible.
-        if(TextUtils.isEmpty(ConstellationStore.getInstance().getSavedDate())){
+        if(TextUtils.isEmpty(ConstellationManager.getInstance().getBirthday())){
             userDataLayout.setVisibility(View.VISIBLE);
         }else{
-            if(ConstellationStore.getInstance().getSavedFlag().equals("true")){
+            if(ConstellationManager.getInstance().getSavedFlag().equals("true")){
                 userDataLayout.setVisibility(View.GONE);
             }else{
                 userDataLayout.setVisibility(View.VISIBLE);
@@ -201,8 +201,8 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
      * screen and shows it over the host activity.
      */
     public final void showRewardVideoAd() {
-        StatReporter.instance.report(AdPlatform.NULL, EventType.REQUEST);
-        RewardVideoLoader rewardLoader = new RewardVideoLoader();
+        AdTracker.instance.track(AdPlatform.NULL, TrackEvent.REQUEST);
+        RewardAdShower rewardLoader = new RewardAdShower();
         AdRequestConfig.Builder builder = new AdRequestConfig.Builder();
         builder.withContainer(DisplayUtil.createAdContainer(getContext(), DisplayUtil.getScreenWidth(getContext())));
         builder.withPlaceId("null");
@@ -210,27 +210,27 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
         builder.withListener(new EmptyAdListener() {
             @Override
             public void onClick(AdPlatform adPlatform) {
-                StatReporter.instance.report(adPlatform, EventType.CLICK);
+                AdTracker.instance.track(adPlatform, TrackEvent.CLICK);
             }
 
             // Saving and fetching happen only when the ad is closed, using the same steps as the
             // non-ad branch in onClick. The name and date are read at close time, while sex keeps
             // the value set when the button was pressed.
             @Override
-            public void onClose(AdPlatform adPlatform, boolean b) {
-                StatReporter.instance.report(adPlatform, EventType.CLOSECLICK);
+            public void onDismiss(AdPlatform adPlatform, boolean b) {
+                AdTracker.instance.track(adPlatform, TrackEvent.CLOSECLICK);
                 //获取到查看后存储
-                ConstellationStore.getInstance().clearSaved();
-                ConstellationStore.getInstance().saveUserInfo(nameInput.getText().toString(), sex, dateText.getText().toString());
+                ConstellationManager.getInstance().clear();
+                ConstellationManager.getInstance().save(nameInput.getText().toString(), sex, dateText.getText().toString());
                 requestFortune(ConstellationPageFragment.this,dateText.getText().toString());
             }
 
             // An ad error only logs and reports; in that case no user info is saved and no fortune
             // is loaded.
             @Override
-            public void onError(AdPlatform adPlatform, String s, String s1, String errorJson, boolean b) {
-                Logger.debug("errorJson" + errorJson);
-                StatReporter.instance.report(adPlatform, EventType.ERROR);
+            public void onFail(AdPlatform adPlatform, String s, String s1, String errorJson, boolean b) {
+                LogUtil.log("errorJson" + errorJson);
+                AdTracker.instance.track(adPlatform, TrackEvent.ERROR);
             }
 
             @Override
@@ -241,10 +241,10 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
             // Removing this key makes the ad condition in initView and onClick false from then on,
             // so later presses go straight to saving and loading.
             @Override
-            public void onShow(AdPlatform adPlatform) {
+            public void onSuccess(AdPlatform adPlatform) {
                 //激励广告展示后移除标记，之后直接展示数据
-                SpHelper.getInstance().remove("sp_key_Almanac_time_YUNSHI_monthDay");
-                StatReporter.instance.report(adPlatform, EventType.SHOW);
+                Prefs.remove("sp_key_Almanac_time_YUNSHI_monthDay");
+                AdTracker.instance.track(adPlatform, TrackEvent.SHOW);
             }
 
             @Override
@@ -290,7 +290,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
 
         // Same test as in onClick: the button asks for a video only when the ad place exists and
         // the preference key is still present.
-        if (AdService.getInstance().getAdPlace("null")!=null&&SpHelper.getInstance().contains("sp_key_Almanac_time_YUNSHI_monthDay"))// 激励广告是否开启
+        if (AdService.getInstance().getAdPlace("null")!=null&&Prefs.contains("sp_key_Almanac_time_YUNSHI_monthDay"))// 激励广告是否开启
         {
             completeButton.setText("看视频解锁今日专属运势");
         }else{
@@ -299,7 +299,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
 
         // Unlike initDatePicker, this looks only at the saved flag, so a flag of "true" hides
         // userInfoLayout even when no date is stored.
-        if(ConstellationStore.getInstance().getSavedFlag().equals("true")){
+        if(ConstellationManager.getInstance().getSavedFlag().equals("true")){
             userInfoLayout.setVisibility(View.GONE);
         }else{
             userInfoLayout.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
                 // one. Four details give items at positions 0 to 3, and the content holder styles
                 // each item by its position.
                 List<ConstellationContentAdapter.ContentItem> contentItemList = new ArrayList<>();
-                if (!CollectionUtils.isEmpty(detailList)) {
+                if (!CollectionHelper.isEmpty(detailList)) {
                     for (int i = 0; i < detailList.size(); i++) {
                         ConstellationContentAdapter.ContentItem contentItem = new ConstellationContentAdapter.ContentItem();
                         if (i == 0) {
@@ -379,12 +379,12 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
             // When the ad is available, saving and loading wait for onClose in showRewardVideoAd.
             // Otherwise the stored info is cleared and replaced, and the fortune is loaded at
             // once.
-            if (AdService.getInstance().getAdPlace("null")!=null&&SpHelper.getInstance().contains("sp_key_Almanac_time_YUNSHI_monthDay")){// 激励广告是否开启
+            if (AdService.getInstance().getAdPlace("null")!=null&&Prefs.contains("sp_key_Almanac_time_YUNSHI_monthDay")){// 激励广告是否开启
                //开启激励广告
                 showRewardVideoAd();
             }else{
-                ConstellationStore.getInstance().clearSaved();
-                ConstellationStore.getInstance().saveUserInfo(nameInput.getText().toString(), sex, dateText.getText().toString());
+                ConstellationManager.getInstance().clear();
+                ConstellationManager.getInstance().save(nameInput.getText().toString(), sex, dateText.getText().toString());
                 loadFortune(dateText.getText().toString());
             }
         }else if(id == R.id.tv_select_date){

@@ -18,17 +18,17 @@ import com.dorromex.baselib.base.BaseActivity;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import lib.ad.core.service.AdService;
+import ad.config.AdService;
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdRequestConfig;
 import ads.core.slot.AdStrategy;
 import ads.core.slot.EmptyAdListener;
 
 import lib.common.ad.reward.RewardAdShower;
-import lib.common.base.log.Logger;
+import com.common.base.log.LogUtil;
 import lib.common.base.util.DisplayUtil;
-import lib.wnl.app.model.ConstellationInfo;
-import lib.wnl.app.data.store.SpHelper;
+import modules.app.core.model.DateInfo;
+import lib.common.support.prefs.Prefs;
 import lib.wnl.app.data.constellation.ConstellationManager;
 import lib.wnl.app.net.ApiManager;
 import lib.wnl.app.util.track.AdTracker;
@@ -68,13 +68,13 @@ public class OpenConstellationActivity extends BaseActivity {
             return;
         }
         ApiManager.getInstance().getApi().getConstellation(name)
-                .H(Schedulers.a())
-                .y(AndroidSchedulers.mainThread())
-                .E(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null && response.data != null) {
                         finish();
                     }
-                }, throwable -> Logger.debug("FetchConstellation", "Error: " + throwable.getMessage()));
+                }, throwable -> LogUtil.log("FetchConstellation", "Error: " + throwable.getMessage()));
     }
 
     /**
@@ -129,9 +129,9 @@ public class OpenConstellationActivity extends BaseActivity {
         // again with parseDate.
         picker.setOnSelectListener(new BirthdayPicker.OnSelectListener() {
             @Override
-            public void onSelect(ConstellationInfo info) {
+            public void onSelect(DateInfo info) {
                 if (info != null) {
-                    birthText.setText(info.getName());
+                    birthText.setText(info.getDisplayText());
                 }
             }
         });
@@ -173,7 +173,7 @@ public class OpenConstellationActivity extends BaseActivity {
                 // Saves at once when the "null" ad place does not exist or the stored flag is
                 // false. The reward video is shown only when the place exists and the flag, which
                 // is set on a successful ad, is true.
-                if (AdService.getInstance().findPlace("null") == null || SpHelper.getInstance().getBoolean("sp_key_Almanac_time_YUNSHI_monthDay") == false) {
+                if (AdService.getInstance().getAdPlace("null") == null || Prefs.getBoolean("sp_key_Almanac_time_YUNSHI_monthDay", false) == false) {
                     // The old profile is cleared before saving. The saved name is the untrimmed
                     // text, although only its trimmed form was checked above.
                     ConstellationManager.getInstance().clear();
@@ -195,14 +195,14 @@ public class OpenConstellationActivity extends BaseActivity {
      */
     public final void loadRewardVideo() {
 
-        AdTracker.instance.trackReward(AdPlatform.NULL, TrackEvent.REQUEST);
+        AdTracker.instance.track(AdPlatform.NULL, TrackEvent.REQUEST);
 
         final RewardAdShower adHelper = new RewardAdShower();
         AdRequestConfig config = new AdRequestConfig.Builder()
-                .setSize(DisplayUtil.resolveSize(this, DisplayUtil.getScreenHeight(this)))
-                .setPlace("null")
-                .setStrategy(AdStrategy.REWARDVIDEOAD)
-                .setListener(new EmptyAdListener() {
+                .withWidth(DisplayUtil.px2dip(this, DisplayUtil.getScreenHeight(this)))
+                .withPlaceId("null")
+                .withStrategy(AdStrategy.REWARDVIDEOAD)
+                .withListener(new EmptyAdListener() {
 
                     @Override
                     public void onRender(View adView, AdPlatform adPlatform, String placement) {
@@ -211,20 +211,20 @@ public class OpenConstellationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(AdPlatform adPlatform) {
                         // Sets the flag that the open button checks before choosing this ad path.
-                        SpHelper.getInstance().mark("sp_key_Almanac_time_YUNSHI_monthDay");
-                        AdTracker.instance.trackReward(adPlatform, TrackEvent.SHOW);
+                        Prefs.putBoolean("sp_key_Almanac_time_YUNSHI_monthDay", true);
+                        AdTracker.instance.track(adPlatform, TrackEvent.SHOW);
                     }
 
                     @Override
                     public void onFail(AdPlatform adPlatform, String adErrorCode, String adErrorMsg, String requestId, boolean isLastPlatform) {
-                        Logger.log("errorJson" + requestId);
-                        AdTracker.instance.trackReward(adPlatform, TrackEvent.ERROR);
+                        LogUtil.log("errorJson" + requestId);
+                        AdTracker.instance.track(adPlatform, TrackEvent.ERROR);
                     }
 
 
                     @Override
                     public void onDismiss(AdPlatform adPlatform, boolean isLastPlatform) {
-                        AdTracker.instance.trackReward(adPlatform, TrackEvent.CLOSECLICK);
+                        AdTracker.instance.track(adPlatform, TrackEvent.CLOSECLICK);
                         /**到结果页*/
                         ConstellationManager.getInstance().clear();
                         ConstellationManager.getInstance().save(nameEdit.getText().toString(), sex, birthText.getText().toString());
@@ -236,12 +236,8 @@ public class OpenConstellationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onInfo(String message) {
-                    }
-
-                    @Override
                     public void onClick(AdPlatform adPlatform) {
-                        AdTracker.instance.trackReward(adPlatform, TrackEvent.CLICK);
+                        AdTracker.instance.track(adPlatform, TrackEvent.CLICK);
                     }
                 })
                 .build();

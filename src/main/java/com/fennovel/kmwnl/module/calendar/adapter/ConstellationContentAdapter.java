@@ -21,7 +21,7 @@ import com.fennovel.kmwnl.module.calendar.bean.ConstellationBean;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import modules.basic.utils.image.ImageLoader;
+import lib.base.core.utils.ImageLoader;
 
 import java.util.List;
 
@@ -102,28 +102,28 @@ public class ConstellationContentAdapter extends BaseAdapter<ConstellationConten
                 if(position == 1){
                     progressBar.setProgress(data.getDetail().getScore());
                     numberText.setText((data.getDetail().getScore())+"分");
-                    ImageLoader.load(typeIcon, R.mipmap.ic_aiqing);
+                    ImageLoader.loadResource(typeIcon, R.mipmap.ic_aiqing);
                     progressBar.setProgressDrawable(
                             (itemView.getContext().getDrawable(R.drawable.progressbar_tab_aiqing)));
                 }
                 if(position == 2){
                     progressBar.setProgress(data.getDetail().getScore());
                     numberText.setText((data.getDetail().getScore())+"分");
-                    ImageLoader.load(typeIcon, R.mipmap.ic_shiye);
+                    ImageLoader.loadResource(typeIcon, R.mipmap.ic_shiye);
                     progressBar.setProgressDrawable(
                             (itemView.getContext().getDrawable(R.drawable.progressbar_tab_shiye)));
                 }
                 if(position == 3){
                     progressBar.setProgress(data.getDetail().getScore());
                     numberText.setText((data.getDetail().getScore())+"分");
-                    ImageLoader.load(typeIcon, R.mipmap.ic_caifu);
+                    ImageLoader.loadResource(typeIcon, R.mipmap.ic_caifu);
                     progressBar.setProgressDrawable(
                             (itemView.getContext().getDrawable(R.drawable.progressbar_tab_caifu)));
                 }
                 if(position == 4){
                     progressBar.setProgress(data.getDetail().getScore());
                     numberText.setText((data.getDetail().getScore())+"分");
-                    ImageLoader.load(typeIcon, R.mipmap.ic_jiankang);
+                    ImageLoader.loadResource(typeIcon, R.mipmap.ic_jiankang);
                     progressBar.setProgressDrawable(
                             (itemView.getContext().getDrawable(R.drawable.progressbar_tab_jiankang)));
                 }

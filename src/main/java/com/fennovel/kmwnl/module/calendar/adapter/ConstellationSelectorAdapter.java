@@ -20,7 +20,7 @@ import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
 import modules.app.core.feature.calendar.constellation.ConstellationInfo;
-import modules.app.core.feature.calendar.constellation.ConstellationManager;
+import lib.wnl.app.data.constellation.ConstellationManager;
 
 public class ConstellationSelectorAdapter extends BaseAdapter<String, ConstellationSelectorAdapter.ConstellationSelectorViewHolder> {
 
