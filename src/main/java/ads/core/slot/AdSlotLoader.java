@@ -71,7 +71,7 @@ public abstract class AdSlotLoader extends AdReporter {
 
             if (listener != null) {
                 // 开始回调
-                reportTag = String.format("", placeId, requestConfig.getStrategy());
+                reportTag = String.format("%s_%s", placeId, requestConfig.getStrategy());
                 listener.onStart(placeId);
             }
 
