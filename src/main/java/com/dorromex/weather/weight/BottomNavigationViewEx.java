@@ -21,10 +21,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dorromex.weather.module.home.bean.BottomTabItem;
 
-import f.h.a.b;
-import f.h.a.h_2;
-import f.h.a.n.o.j_2;
-import f.h.a.r.j.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -292,20 +292,20 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
             if(TextUtils.equals(item.getUrl(), "tab_calendar")){
 
                 if (currentItem == i) {
-                    h_2<Bitmap> bitmapHh = b.u(getContext()).f().g(j_2.b);
-                    bitmapHh.D0(item.getIconChecked());
-                    bitmapHh.u0(new g_2<Bitmap>() {
+                    RequestBuilder<Bitmap> bitmapHh = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
+                    bitmapHh.load(item.getIconChecked());
+                    bitmapHh.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable f.h.a.r.k.b<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             iconView.setImageBitmap(drawDayText(resource,String.valueOf(day),0xFFFFFFFF));
                         }
                     });
                 } else {
-                    h_2<Bitmap> bitmapHh = b.u(getContext()).f().g(j_2.b);
-                    bitmapHh.D0(item.getIconNoChecked());
-                    bitmapHh.u0(new g_2<Bitmap>() {
+                    RequestBuilder<Bitmap> bitmapHh = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
+                    bitmapHh.load(item.getIconNoChecked());
+                    bitmapHh.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable f.h.a.r.k.b<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             int color =0xFFD03F3F;
                             try {
                                 color = Color.parseColor(item.getTitleNoChecked());
@@ -321,20 +321,20 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
 
             }else {
                 if (currentItem == i) {
-                    h_2<Bitmap> bitmapHh = b.u(getContext()).f().g(j_2.b);
-                    bitmapHh.D0(item.getIconChecked());
-                    bitmapHh.u0(new g_2<Bitmap>() {
+                    RequestBuilder<Bitmap> bitmapHh = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
+                    bitmapHh.load(item.getIconChecked());
+                    bitmapHh.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable f.h.a.r.k.b<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             iconView.setImageBitmap(resource);
                         }
                     });
                 } else {
-                    h_2<Bitmap> bitmapHh = b.u(getContext()).f().g(j_2.b);
-                    bitmapHh.D0(item.getIconNoChecked());
-                    bitmapHh.u0(new g_2<Bitmap>() {
+                    RequestBuilder<Bitmap> bitmapHh = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
+                    bitmapHh.load(item.getIconNoChecked());
+                    bitmapHh.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(@NonNull Bitmap resource, @Nullable f.h.a.r.k.b<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             iconView.setImageBitmap(resource);
                         }
                     });
@@ -354,7 +354,7 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
 
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(textColor);
-        int textSize = dpToPx(getContext(), 10f);
+        int textSize = lib.common.base.util.DisplayUtil.dp2px(getContext(), 10f);
         textSize = textSize > 20 ? textSize : 30;
         textPaint.setTextSize(textSize);
         Rect bounds = new Rect();

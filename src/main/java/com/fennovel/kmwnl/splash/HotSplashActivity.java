@@ -20,7 +20,6 @@ import ads.core.slot.AdStrategy;
 import lib.common.ad.AdHelper;
 import lib.common.base.util.DisplayUtil;
 import lib.wnl.app.util.SplashAdListener;
-import lib.wnl.app.splash.SplashManager;
 import lib.wnl.app.util.track.AdTracker;
 import lib.wnl.app.util.track.TrackEvent;
 
@@ -59,9 +58,9 @@ public class HotSplashActivity extends BaseActivity {
             adHelper = new AdHelper();
         }
         AdRequestConfig config = new AdRequestConfig.Builder()
-                .setContainer(adContainer)
-                .setPlace("10019splash9C")
-                .setStrategy(AdStrategy.SPLASH)
+                .withContainer(adContainer)
+                .withPlaceId("10019splash9C")
+                .withStrategy(AdStrategy.SPLASH)
                 .build();
 
         adHelper.load(this, config, new SplashAdListener(AdStrategy.SPLASH) {
@@ -73,7 +72,7 @@ public class HotSplashActivity extends BaseActivity {
 
             @Override
             public void onFail(AdPlatform adPlatform, String adErrorCode, String adErrorMsg, String requestId, boolean isLastPlatform) {
-                AdTracker.instance.trackError(adPlatform, TrackEvent.ERROR, requestId);
+                AdTracker.instance.track(adPlatform, TrackEvent.ERROR, requestId);
                 onAdFinished(HotSplashActivity.this);
             }
 
@@ -106,8 +105,6 @@ public class HotSplashActivity extends BaseActivity {
      */
     public final void finishIfReady() {
         if (readyToExit) {
-            // Splash state is cleared before the page closes.
-            SplashManager.getInstance().clear();
             finish();
         } else {
             readyToExit = true;

@@ -33,12 +33,9 @@ import lib.common.base.util.DisplayUtil;
 import lib.common.base.res.ResUtil;
 import lib.common.support.analytics.Analytics;
 import lib.common.support.prefs.Prefs;
-import lib.gson.core.util.GsonUtil;
-import lib.wnl.app.data.config.remote.ConfigManager;
-import lib.wnl.app.util.SpUtil;
+import com.common.base.json.JsonUtil;
 import lib.wnl.app.util.SplashAdListener;
 import lib.wnl.app.util.track.AdTracker;
-import lib.wnl.app.util.track.SplashTracker;
 import lib.wnl.app.util.track.TrackEvent;
 import lib.wnl.app.util.track.event.EventKey;
 import lib.wnl.app.net.ApiManager;
@@ -61,7 +58,7 @@ public class SplashActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         // Reported before the task-root check, so a launch that closes at once is still counted.
-        Analytics.report(EventKey.V_OPEN_SPLASH);
+        Analytics.onEvent(EventKey.V_OPEN_SPLASH);
         // 非任务栈根且以 NEW_TASK 方式启动时直接关闭
         if (!this.isTaskRoot() && isNewTaskLaunch(getIntent())) {
             finish();
@@ -73,7 +70,7 @@ public class SplashActivity extends BaseActivity {
         initSplashViews();
         showAgreementOrInit();
 
-        SplashTracker.instance.start();
+        Analytics.onEvent(EventKey.V_SPLASH_START);
 
     }
 
@@ -123,11 +120,11 @@ public class SplashActivity extends BaseActivity {
         // "SP_BOTTOM_TABS". Errors are ignored, so any earlier stored value stays.
         ApiManager.getInstance().getApi()
                 .getBottomTabs(new HashMap<>())
-                .H(Schedulers.a())
-                .y(AndroidSchedulers.mainThread())
-                .E(content -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(content -> {
                         if (content != null && content.data != null) {
-                            Prefs.putString("SP_BOTTOM_TABS", GsonUtil.toJson(content.data.getTab()));
+                            Prefs.putString("SP_BOTTOM_TABS", JsonUtil.toJson(content.data.getTab()));
                         }
                 }, throwable -> {
                 });
@@ -137,17 +134,17 @@ public class SplashActivity extends BaseActivity {
     public final void checkPermissions() {
         // The permission prompt is shown at most once. Both the result and error callbacks set
         // this flag to true.
-        boolean aBoolean = SpUtil.getBoolean("sp_key_permission", false);
+        boolean aBoolean = Prefs.getBoolean("sp_key_permission", false);
         if (aBoolean == false) {
             permissionRequest = new RxPermissions(this);
             permissionRequest
-                    .n(
+                    .request(
                             Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.SYSTEM_ALERT_WINDOW
                     )
-                    .E(
+                    .subscribe(
                             this::onPermissionGranted,
                             this::onPermissionError
                     );
@@ -163,9 +160,9 @@ public class SplashActivity extends BaseActivity {
             adHelper = new AdHelper();
         }
         AdRequestConfig config = new AdRequestConfig.Builder()
-                .setContainer(adContainer)
-                .setStrategy(AdStrategy.SPLASH)
-                .setPlace("10019splash9C")
+                .withContainer(adContainer)
+                .withStrategy(AdStrategy.SPLASH)
+                .withPlaceId("10019splash9C")
                 .build();
 
         adHelper.load(this, config, new SplashAdListener(AdStrategy.SPLASH) {
@@ -177,7 +174,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onFail(AdPlatform adPlatform, String adErrorCode, String adErrorMsg, String requestId, boolean isLastPlatform) {
-                AdTracker.instance.trackError(adPlatform, TrackEvent.ERROR, requestId);
+                AdTracker.instance.track(adPlatform, TrackEvent.ERROR, requestId);
                 onSplashFinished(SplashActivity.this);
             }
 
@@ -208,10 +205,9 @@ public class SplashActivity extends BaseActivity {
                 public void onAgree() {
                     // Accepting resets config and the ad manager before permissions and ads start.
                     // The agreement is marked only after that chain has begun.
-                    ConfigManager.getInstance().clear();
                     AdManager.getInstance().destroy();
                     checkPermissionsIfNeeded(SplashActivity.this);
-                    SpUtil.putBoolean("sp_key_agreement", false);
+                    Prefs.putBoolean("sp_key_agreement", false);
                     AppConfig.getInstance().markAgreed();
                 }
 
@@ -224,7 +220,6 @@ public class SplashActivity extends BaseActivity {
             agreementDialog.show();
         } else {
             // Matches the reset done in onAgree, so both paths start from the same state.
-            ConfigManager.getInstance().clear();
             AdManager.getInstance().destroy();
             checkPermissions();
         }
@@ -268,7 +263,7 @@ public class SplashActivity extends BaseActivity {
      * The granted value is not checked, so the ad loads even when permissions are denied.
      */
     private void onPermissionGranted(Boolean aBoolean) throws Throwable {
-        SpUtil.putBoolean("sp_key_permission", true);
+        Prefs.putBoolean("sp_key_permission", true);
         loadSplashAd();
     }
 
@@ -276,7 +271,7 @@ public class SplashActivity extends BaseActivity {
      * On error the ad is skipped and the page goes straight toward the homepage.
      */
     private void onPermissionError(Throwable throwable) throws Throwable {
-        SpUtil.putBoolean("sp_key_permission", true);
+        Prefs.putBoolean("sp_key_permission", true);
         finishIfReady();
     }
 }

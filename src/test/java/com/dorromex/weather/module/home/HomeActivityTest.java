@@ -1,0 +1,78 @@
+package com.dorromex.weather.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import com.dorromex.weather.weight.BottomNavigationViewEx;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import lib.common.support.prefs.Prefs;
+import server.ApiServer;
+import shared.core.weather.module.event.TabChangeEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private static final String ICONS = "http://127.0.0.1:18080/icons/";
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(18080);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tabsFromStoredJsonTodayOnCalendarTabAndTabChangeEvent() throws Exception {
+        ActivityController<HomeActivity> shipped = Robolectric.buildActivity(HomeActivity.class).setup();
+        assertEquals(5, shipped.get().bottomNavigation.getItemCount());
+        shipped.destroy();
+
+        Prefs.putString("SP_BOTTOM_TABS", "[" + tab("日历", "tab_calendar") + "," + tab("天气", "tab_weather") + "]");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        BottomNavigationViewEx nav = home.bottomNavigation;
+        assertEquals(2, nav.getItemCount());
+        assertEquals("天气", nav.getMenu().getItem(1).getTitle());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("tab_calendar").isVisible());
+
+        // the calendar tab's icon comes from the server through Glide, today's day drawn on it (the
+        // drawing itself needs native graphics, which Robolectric has for x86-64 only: see the launcher)
+        ImageView icon = nav.getIconViewAt(0);
+        long end = System.currentTimeMillis() + 20000;
+        while (!(icon.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(48, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+
+        EventBus.getDefault().post(new TabChangeEvent("tab_weather", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, nav.getCurrentItem());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("tab_weather").isVisible());
+        assertFalse(home.getSupportFragmentManager().findFragmentByTag("tab_calendar").isVisible());
+        controller.destroy();
+    }
+
+    private static String tab(String title, String url) {
+        return "{\"title\":\"" + title + "\",\"titleNoChecked\":\"#999999\",\"titleChecked\":\"#E03C3C\",\"iconNoChecked\":\""
+                + ICONS + url + "_off.png\",\"iconChecked\":\"" + ICONS + url + "_on.png\",\"url\":\"" + url + "\"}";
+    }
+}
