@@ -130,7 +130,7 @@ public abstract class AdUnit {
         request.setType(1);
 
         if (container != null) {
-            container.postDelayed(new Runnable() {
+            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     request.setViewWidth(container.getWidth());
