@@ -21,8 +21,9 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder<T>> extends Recyc
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
         T item = dataList.get(position);
-        holder.bindData(item, position);
+        // The row click first, so that a holder setting its own listener in bindData keeps it.
         holder.bindItemClick(holder.itemView, item, position);
+        holder.bindData(item, position);
     }
 
     @Override

@@ -16,7 +16,8 @@ public class ApiManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(ContextHolder.getContext().getString(R.string.api_base_url))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                // Synchronous calls: the callers choose the thread with subscribeOn(Schedulers.io()).
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .build();
         api = retrofit.create(ApiService.class);
     }
