@@ -22,6 +22,9 @@
  *   POST /ad/report: the body is Base64 of the UTF-8 report JSON; it is decoded and kept in
  *        reports (arrival order); answer {"code":0,"msg":"ok"}.
  * Endpoints now: ad/config (the ad config), home/tabs (the bottom tabs).
+ * Calendar: calendar/home (the day: a month of lunar day texts, December 2026, served for any date),
+ * dream/index, dream/sort (by name), dream/search (by keyword, also the detail), remind/list,
+ * remind/detail (by id).
  */
 package server;
 
@@ -34,6 +37,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.InvalidPathException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -115,7 +119,12 @@ public class ApiServer {
     private String answer(String endpoint, List<String> values) throws IOException {
         Path dir = data.resolve(endpoint);
         for (String value : values) {
-            Path file = dir.resolve(value + ".json");
+            Path file;
+            try {
+                file = dir.resolve(value + ".json");
+            } catch (InvalidPathException e) {
+                continue; // e.g. Chinese text where the JVM's file-name charset is ASCII (LANG=C)
+            }
             if (Files.isRegularFile(file)) {
                 return Files.readString(file);
             }
@@ -158,6 +167,8 @@ public class ApiServer {
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
+        // No kept-alive connections: a client's pooled connection would outlive a stopped server.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
