@@ -3,11 +3,18 @@ package lib.wnl.app.net;
 import com.dorromex.baselib.base.http.BaseResponse;
 import com.dorromex.weather.module.home.bean.BottomTabBean;
 import com.icecream.adshell.http.AdBean;
+import com.fennovel.kmwnl.module.calendar.bean.CalendarTabBean;
+import com.fennovel.kmwnl.module.calendar.bean.RemindListBean;
+import com.fennovel.kmwnl.module.calendar.bean.SeachListBean;
+import com.fennovel.kmwnl.module.calendar.bean.SeachSortListBean;
+import com.fennovel.kmwnl.module.calendar.bean.SeachViewBeanV2;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
 import retrofit2.http.GET;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /** The server's endpoints, one group per area. */
@@ -20,4 +27,29 @@ public interface ApiService {
     /** 底部导航 */
     @GET("home/tabs")
     Observable<BaseResponse<BottomTabBean>> getBottomTabs(@QueryMap Map<String, String> params);
+
+    // calendar: the calendar tab, dream interpretation, reminders
+    /** 日历首页：某一天 (yyyy-MM-dd) */
+    @GET("calendar/home")
+    Observable<BaseResponse<CalendarTabBean>> getCalendarHome(@Query("date") String date);
+
+    /** 周公解梦：热门搜索和分类 */
+    @GET("dream/index")
+    Observable<BaseResponse<SeachViewBeanV2>> getDreamIndex();
+
+    /** 周公解梦：含这个分类名的分类和它们的梦 */
+    @GET("dream/sort")
+    Observable<BaseResponse<List<SeachSortListBean>>> getDreamSort(@Query("name") String name);
+
+    /** 周公解梦：含关键词的梦和解梦 */
+    @GET("dream/search")
+    Observable<BaseResponse<List<SeachListBean.InfoDTO>>> searchDream(@Query("keyword") String keyword);
+
+    /** 日程提醒列表 */
+    @GET("remind/list")
+    Observable<BaseResponse<List<RemindListBean>>> getRemindList();
+
+    /** 一条日程提醒 */
+    @GET("remind/detail")
+    Observable<BaseResponse<RemindListBean>> getRemind(@Query("id") String id);
 }

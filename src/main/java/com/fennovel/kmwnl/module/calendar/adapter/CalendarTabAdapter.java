@@ -28,7 +28,7 @@ import com.fennovel.kmwnl.module.calendar.adapter.viewholder.RemindListViewHolde
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import modules.adsdk.core.loader.AdLoader;
+import ads.core.AdLoader;
 import modules.app.core.feature.calendar.home.item.CalendarItem;
 
 public class CalendarTabAdapter extends BaseAdapter<CalendarItem,CalendarTabAdapter.BaseCalendarViewHolder> {

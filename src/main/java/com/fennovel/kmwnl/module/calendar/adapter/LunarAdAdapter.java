@@ -23,9 +23,9 @@ import ads.core.slot.AdPlatform;
 import ads.core.slot.AdStrategy;
 import ad.action.OperationRouter;
 import lib.base.core.utils.ImageLoader;
-import lib.toolkit.common.util.ScreenUtils;
-import lib.app.main.helper.stats.ActionType;
-import lib.app.main.helper.stats.StatisticsReporter;
+import lib.common.base.util.DisplayUtil;
+import lib.wnl.app.util.track.TrackEvent;
+import lib.wnl.app.util.track.AdTracker;
 
 public class LunarAdAdapter extends BaseAdapter<AdBean.OperationData, LunarAdAdapter.LunarAdViewHolder> {
 
@@ -52,7 +52,7 @@ public class LunarAdAdapter extends BaseAdapter<AdBean.OperationData, LunarAdAda
             if (data != null) {
                 // The 8dp corner radius is converted to pixels first because the loader takes a
                 // pixel radius.
-                ImageLoader.loadRoundedUrl(icon, data.getImgUrl(), ScreenUtils.dpToPx(8.0F));
+                ImageLoader.loadRoundedUrl(icon, data.getImgUrl(), DisplayUtil.dp2px(itemView.getContext(), 8.0F));
                 ImageLoader.loadUrl(icon, data.getImgUrl());
                 setText(titleText, data.getTitle());
             }
@@ -62,10 +62,10 @@ public class LunarAdAdapter extends BaseAdapter<AdBean.OperationData, LunarAdAda
         public void onItemClick(AdBean.OperationData data, int position) {
             super.onItemClick(data, position);
             // The click is recorded before routing, so it is logged even when routing leaves this
-            // screen. The platform and strategy values are fixed, so only position tells entries
+            // screen. The platform value is fixed, so only position tells entries
             // apart, e.g. the second entry reports 1.
-            StatisticsReporter.instance.reportAd(AdPlatform.official, AdStrategy.from, ActionType.CLICK, position);
-            OperationRouter.getInstance().route(data);
+            AdTracker.instance.track(AdPlatform.official, TrackEvent.CLICK, position);
+            OperationRouter.getInstance().handleClick(data);
         }
     }
 }

@@ -20,8 +20,8 @@ import com.fennovel.kmwnl.module.calendar.oneiromancy.OneiromancyDetitleActivity
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import lib.base.module.analytics.Analytics;
-import lib.app.main.helper.stats.events.EventIds;
+import lib.common.support.analytics.Analytics;
+import lib.wnl.app.util.track.event.EventKey;
 
 /**
  * @description: 首页周公解梦
@@ -60,8 +60,8 @@ public class MainDreamAdapter extends BaseAdapter<CalendarZhouGonBean.IndexDTO, 
                     CalendarZhouGonBean.IndexDTO bean = data;
                     // Only positions 0 and 1 send events, each with its own ID. A tap on position
                     // 2 or later opens the detail screen without logging anything.
-                    if (position == 0)  Analytics.onEvent(EventIds.V_CALENDAR_ZHOUGONGYY_1_CLICK);
-                    else if (position == 1)  Analytics.onEvent(EventIds.V_CALENDAR_ZHOUGONGYY_2_CLICK);
+                    if (position == 0)  Analytics.onEvent(EventKey.V_CALENDAR_ZHOUGONGYY_1_CLICK);
+                    else if (position == 1)  Analytics.onEvent(EventKey.V_CALENDAR_ZHOUGONGYY_2_CLICK);
 
                     Intent intent = new Intent();
                     intent.setClass(itemView.getContext(), OneiromancyDetitleActivity.class);

@@ -1,5 +1,5 @@
 /*
- * Shows hot search words as tappable labels. Tapping one reports its position to search statistics
+ * Shows hot search words as tappable labels. Tapping one reports the tap to analytics
  * and opens OneiromancyDetitleActivity with the word's title in the "name" extra. The listener
  * sits on the text view only, so taps on the rest of the row are not handled here.
  */
@@ -19,7 +19,8 @@ import com.fennovel.kmwnl.module.calendar.oneiromancy.OneiromancyDetitleActivity
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import lib.app.main.helper.stats.SearchStats;
+import lib.common.support.analytics.Analytics;
+import lib.wnl.app.util.track.event.EventKey;
 
 public class SeachHotAdapter extends BaseAdapter<SeachViewBeanV2.Item, SeachHotAdapter.SeachHotViewHolder> {
     @NonNull
@@ -43,13 +44,13 @@ public class SeachHotAdapter extends BaseAdapter<SeachViewBeanV2.Item, SeachHotA
 
             hotNameText.setText(data.getTitle());
             // The listener is rebuilt on each bind so the captured data and position match the
-            // row's current item. For example, tapping the third word reports 2.
+            // row's current item.
             hotNameText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The statistic is sent before the activity starts, so the tap is counted even
                     // if the launch leaves this screen.
-                    SearchStats.SearchClick.reportHotWordClick(position);
+                    Analytics.onEvent(EventKey.V_DREAM_HOT_WORD_CLICK);
                     Intent intent = new Intent();
                     intent.putExtra("name", data.getTitle());
                     intent.setClass(itemView.getContext(), OneiromancyDetitleActivity.class);

@@ -1,7 +1,7 @@
 /*
  * Shows a strip of daily forecasts on the home page. Each cell holds the weekday, date, weather
  * text, a low-to-high temperature and an icon mapped from the weather code. Cells are sized when
- * created so that five fit across the screen. Tapping any cell posts a TabEvent asking for the
+ * created so that five fit across the screen. Tapping any cell posts a TabChangeEvent asking for the
  * weather tab.
  */
 package com.fennovel.kmwnl.module.calendar.adapter;
@@ -19,11 +19,11 @@ import com.fennovel.kmwnl.module.calendar.bean.CalendarTabBean;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import lib.base.core.AppContext;
-import lib.base.core.display.DisplayUtil;
-import lib.base.core.utils.EventManager;
-import lib.base.module.weather.WeatherIconMapper;
-import lib.app.main.bus.TabEvent;
+import com.common.base.ContextHolder;
+import lib.common.base.util.DisplayUtil;
+import org.greenrobot.eventbus.EventBus;
+import shared.core.weather.res.WeatherIcon;
+import shared.core.weather.module.event.TabChangeEvent;
 
 /**
  * @description: 首页天气
@@ -39,7 +39,7 @@ public class WeatherFiveAdapter extends BaseAdapter<CalendarTabBean.CalendarWeat
 
         //获取屏幕宽度
         //计算出item的宽度
-        float width = DisplayUtil.getScreenWidth(AppContext.get()) - DisplayUtil.dpToPx(AppContext.get(), 20f);
+        float width = DisplayUtil.getScreenWidth(ContextHolder.getContext()) - DisplayUtil.dp2px(ContextHolder.getContext(), 20f);
         // The remaining width is split into five and rounded to whole pixels. For example, a
         // 1080px screen at density 3 loses 60px, leaving 1020px, so each cell is 204px wide.
         // Narrower screens shrink the cells rather than scrolling.
@@ -78,7 +78,7 @@ public class WeatherFiveAdapter extends BaseAdapter<CalendarTabBean.CalendarWeat
             setText(tempText, min + "~" + max + "°");
             // The icon resource comes from mapping the weather code, so the code value and not the
             // text decides the picture.
-            weatherIcon.setImageResource(WeatherIconMapper.getIconRes(data.getWeatherCode()));
+            weatherIcon.setImageResource(WeatherIcon.getIconRes(data.getWeatherCode()));
 
         }
 
@@ -88,7 +88,7 @@ public class WeatherFiveAdapter extends BaseAdapter<CalendarTabBean.CalendarWeat
 
             // The tap passes neither the day nor the position, only the "tab_weather" key, so
             // every cell leads to the same tab.
-            EventManager.getInstance().post(new TabEvent("tab_weather"));
+            EventBus.getDefault().post(new TabChangeEvent("tab_weather", null));
         }
     }
 }
