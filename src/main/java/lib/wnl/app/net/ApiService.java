@@ -28,6 +28,11 @@ public interface ApiService {
     @GET("home/tabs")
     Observable<BaseResponse<BottomTabBean>> getBottomTabs(@QueryMap Map<String, String> params);
 
+    // constellation
+    /** 星座运势 of a constellation key (aries .. pisces) */
+    @GET("constellation/fortune")
+    Observable<BaseResponse<com.fennovel.kmwnl.module.calendar.bean.ConstellationBean>> getConstellation(@retrofit2.http.Query("key") String key);
+
     // calendar: the calendar tab, dream interpretation, reminders
     /** 日历首页：某一天 (yyyy-MM-dd) */
     @GET("calendar/home")
