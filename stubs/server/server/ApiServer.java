@@ -34,6 +34,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.InvalidPathException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -115,7 +116,12 @@ public class ApiServer {
     private String answer(String endpoint, List<String> values) throws IOException {
         Path dir = data.resolve(endpoint);
         for (String value : values) {
-            Path file = dir.resolve(value + ".json");
+            Path file;
+            try {
+                file = dir.resolve(value + ".json");
+            } catch (InvalidPathException e) {
+                continue; // a value the file system's charset cannot name (e.g. Chinese under LANG=C)
+            }
             if (Files.isRegularFile(file)) {
                 return Files.readString(file);
             }
