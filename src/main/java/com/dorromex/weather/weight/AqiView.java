@@ -14,8 +14,8 @@ import android.view.View;
 
 import com.fuqi.wnl.R;
 
-import app.client.base.util.ResourceUtils;
-import app.client.weather.aqi.AqiColor;
+import lib.common.base.res.ResUtil;
+import shared.core.weather.res.AqiStyle;
 
 /**
  * Gauge made of two concentric dashed 240° arcs: a track in the aqi_view color, with a progress
@@ -55,7 +55,7 @@ public class AqiView extends View {
         trackPaint = new Paint();
         trackPaint.setAntiAlias(true);
         trackPaint.setDither(true);
-        trackPaint.setColor(ResourceUtils.getColor(R.color.aqi_view));
+        trackPaint.setColor(ResUtil.getColor(R.color.aqi_view));
 
         outerProgressPath = new Path();
         innerProgressPath = new Path();
@@ -75,7 +75,7 @@ public class AqiView extends View {
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(innerStrokeWidth);
         trackPaint.setPathEffect(innerDashEffect);
-        trackPaint.setColor(ResourceUtils.getColor(R.color.aqi_view));
+        trackPaint.setColor(ResUtil.getColor(R.color.aqi_view));
         canvas.drawArc(innerTrackRect, 60, 240, false, trackPaint);
         canvas.restore();
 
@@ -84,7 +84,7 @@ public class AqiView extends View {
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(outerStrokeWidth);
         trackPaint.setPathEffect(outerDashEffect);
-        trackPaint.setColor(ResourceUtils.getColor(R.color.aqi_view));
+        trackPaint.setColor(ResUtil.getColor(R.color.aqi_view));
         canvas.drawArc(outerTrackRect, 60, 240, false, trackPaint);
         canvas.restore();
 
@@ -187,7 +187,7 @@ public class AqiView extends View {
      */
     public void setAqiValue(float aqi) {
         progress = aqi / 500;
-        progressColor = AqiColor.getColor(aqi);
+        progressColor = AqiStyle.getColor(aqi);
 
         int gradientSize = getWidth() / 2;
         SweepGradient sweepGradient = new SweepGradient(gradientSize, gradientSize, gradientColors, gradientPositions);

@@ -4,7 +4,7 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import app.shared.base.ContextProvider;
+import com.common.base.ContextHolder;
 import app.shared.weather.feature.module.city.dao.AreaDao;
 import app.shared.weather.feature.module.city.entity.AreaEntity;
 
@@ -16,7 +16,7 @@ public abstract class AreaDatabase extends RoomDatabase {
     // Opens the "weather_area_db" file with the app context. Main-thread queries are allowed, so
     // DAO calls may run on the UI thread. The added callback overrides nothing.
     public static AreaDatabase buildDatabase() {
-        return Room.databaseBuilder(ContextProvider.getContext(), AreaDatabase.class, "weather_area_db")
+        return Room.databaseBuilder(ContextHolder.getContext(), AreaDatabase.class, "weather_area_db")
                 .allowMainThreadQueries()
                 .addCallback(new Callback() {
                 })

@@ -15,15 +15,15 @@ import com.fuqi.wnl.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
-import com.zyp.cardview.YcCardView;
+import androidx.cardview.widget.CardView;
 
-import shared.core.base.ContextHolder;
-import shared.core.base.display.DisplayUtil;
-import shared.core.base.util.EventDispatcher;
+import com.common.base.ContextHolder;
+import lib.common.base.util.DisplayUtil;
+import org.greenrobot.eventbus.EventBus;
 import shared.core.weather.module.event.TabChangeEvent;
 import shared.core.weather.res.AqiStyle;
 import shared.core.weather.res.WeatherIcon;
-import shared.prefs.core.util.PrefsHelper;
+import lib.common.support.prefs.Prefs;
 
 /**
  * Adapter for the fifteen-day chart row. Each item is a fixed-width column whose temperature bar
@@ -58,7 +58,7 @@ public class FifteenChartRecyclerAdapter extends BaseAdapter<WeatherBean.Weather
         public ImageView nightIcon;
         public RelativeLayout lineLayout;
         public LinearLayout tempBar;
-        public YcCardView cardView;
+        public CardView cardView;
 
         public FifteenItemViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -78,7 +78,7 @@ public class FifteenChartRecyclerAdapter extends BaseAdapter<WeatherBean.Weather
             nightIcon = itemView.findViewById(R.id.img_weather_night);
             // Whether the temperature-line overlay starts visible comes from the
             // "sp_key_isShowLine" preference, which defaults to off.
-            if (PrefsHelper.getInstance().getBoolean("sp_key_isShowLine",false)) {
+            if (Prefs.getBoolean("sp_key_isShowLine",false)) {
                 lineLayout.setVisibility(View.VISIBLE);
             }else{
                 lineLayout.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class FifteenChartRecyclerAdapter extends BaseAdapter<WeatherBean.Weather
             }
             // The preference is read again on every bind because holders are reused, and it may
             // have changed since this holder was created.
-            if (PrefsHelper.getInstance().getBoolean("sp_key_isShowLine",false)) {
+            if (Prefs.getBoolean("sp_key_isShowLine",false)) {
                 lineLayout.setVisibility(View.VISIBLE);
             }else{
                 lineLayout.setVisibility(View.GONE);
@@ -131,8 +131,8 @@ public class FifteenChartRecyclerAdapter extends BaseAdapter<WeatherBean.Weather
                 int maxT = (int)weatherFifteen.getTempHigh();
                 // Casting truncates toward zero: 25.8 becomes 25 and -2.7 becomes -2.
                 int minT = (int)weatherFifteen.getTempLow();
-                float minLine=PrefsHelper.getInstance().getFloat("min_line");
-                float maxLine=PrefsHelper.getInstance().getFloat("max_line");
+                float minLine=Prefs.getFloat("min_line", 0f);
+                float maxLine=Prefs.getFloat("max_line", 0f);
                 // 60 dp spans the band from min_line to max_line. Example: lines at 10 and 30 give
                 // 3 dp per degree, which is 6 px per degree at density 2.
                 float aa=60/(maxLine-minLine);//每度对应的dp
@@ -171,7 +171,7 @@ public class FifteenChartRecyclerAdapter extends BaseAdapter<WeatherBean.Weather
             // A click posts a tab change to "tab_fifteen" carrying the item's month-date text. A
             // null item posts nothing.
             if (weatherFifteen != null) {
-                EventDispatcher.getInstance().post(new TabChangeEvent("tab_fifteen", weatherFifteen.getDateMonth()));
+                EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", weatherFifteen.getDateMonth()));
             }
         }
     }

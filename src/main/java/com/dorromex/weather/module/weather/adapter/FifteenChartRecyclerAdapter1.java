@@ -14,9 +14,9 @@ import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
-import shared.core.base.ContextHolder;
-import shared.core.base.display.DisplayUtil;
-import shared.core.base.util.EventDispatcher;
+import com.common.base.ContextHolder;
+import lib.common.base.util.DisplayUtil;
+import org.greenrobot.eventbus.EventBus;
 import shared.core.weather.module.event.TabChangeEvent;
 import shared.core.weather.res.AqiStyle;
 import shared.core.weather.res.WeatherIcon;
@@ -107,7 +107,7 @@ public class FifteenChartRecyclerAdapter1 extends BaseAdapter<WeatherBean.Weathe
             // Posts a "tab_fifteen" tab change with the item's month-date text. Nothing is posted
             // for a null item.
             if (weatherFifteen != null) {
-                EventDispatcher.getInstance().post(new TabChangeEvent("tab_fifteen", weatherFifteen.getDateMonth()));
+                EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", weatherFifteen.getDateMonth()));
             }
         }
     }

@@ -14,7 +14,7 @@ import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
-import shared.core.base.util.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import shared.core.weather.module.event.TabChangeEvent;
 import shared.core.weather.res.AqiStyle;
 import shared.core.weather.res.WeatherIcon;
@@ -100,7 +100,7 @@ public class FifteenListRecyclerAdapter extends BaseAdapter<WeatherBean.WeatherF
             super.onItemClick(weatherFifteen, pos);
             if (weatherFifteen != null) {
 
-                EventDispatcher.getInstance().post(new TabChangeEvent("tab_fifteen", weatherFifteen.getDateMonth()));
+                EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", weatherFifteen.getDateMonth()));
             }
         }
     }

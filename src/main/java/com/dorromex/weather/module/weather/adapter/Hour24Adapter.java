@@ -14,8 +14,8 @@ import com.fuqi.wnl.R;
 import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 
-import shared.core.base.ContextHolder;
-import shared.core.base.display.DisplayUtil;
+import com.common.base.ContextHolder;
+import lib.common.base.util.DisplayUtil;
 import shared.core.weather.res.WeatherIcon;
 
 /**

@@ -16,12 +16,11 @@ import com.dorromex.baselib.recycler.BaseAdapter;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
-import shared.ad.shell.operation.click.OperationClickHandler;
-import shared.core.base.util.ImageLoadUtil;
-import shared.core.weather.route.RouteHelper;
-import shared.stat.core.event.weather.LifeIndexStat;
-import shared.stat.core.event.weather.OperationStat;
-import shared.stat.core.event.weather.StatAction;
+import ad.action.OperationRouter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import lib.base.core.utils.ImageLoader;
+import lib.common.support.analytics.Analytics;
+import lib.wnl.app.util.track.event.EventKey;
 
 /**
  * Grid of life-index entries. An entry may carry operation data instead, which replaces both its
@@ -60,7 +59,7 @@ public class IndexOfLivingAdapter extends BaseAdapter<WeatherBean.LifeIndex, Ind
                     final String adTitle = operationData.getTitle();
                     setText(titleText, adTitle);
                     subTitleText.setVisibility(View.GONE);
-                    ImageLoadUtil.load(iconView, operationData.getImgUrl());
+                    ImageLoader.loadUrl(iconView, operationData.getImgUrl());
                 } else {
                     // As written, the title shows getDes() and the subtitle shows getTitle().
                     final String title = lifeIndex.getDes();
@@ -75,7 +74,7 @@ public class IndexOfLivingAdapter extends BaseAdapter<WeatherBean.LifeIndex, Ind
                         setText(subTitleText, "-");
                     }
                     String imageUrl = lifeIndex.getImageUrl();
-                    ImageLoadUtil.load(iconView,imageUrl);
+                    ImageLoader.loadUrl(iconView,imageUrl);
 
                 }
             }
@@ -86,15 +85,15 @@ public class IndexOfLivingAdapter extends BaseAdapter<WeatherBean.LifeIndex, Ind
             if (lifeIndex == null) {
                 return;
             }
-            // Operation entries report a click with their position and go to the operation
+            // Operation entries report an operation click and go to the operation
             // handler. Plain entries report a life-index click and open the detail page.
             if (lifeIndex .getOperationData() != null) {
-                OperationStat.INSTANCE.reportLifeIndexOperation(StatAction.CLICK, pos);
-                OperationClickHandler.getInstance().handle(lifeIndex.getOperationData());
+                Analytics.onEvent(EventKey.V_LIFE_INDEX_OPERATION_CLICK);
+                OperationRouter.getInstance().handleClick(lifeIndex.getOperationData());
             } else {
-                LifeIndexStat.INSTANCE.reportLifeIndexClick(pos);
-                RouteHelper.INSTANCE.navigate("/weather/living/Detail", itemView.getContext(),
-                        postcard -> attachLifeIndex(lifeIndex, postcard));
+                Analytics.onEvent(EventKey.V_LIFE_INDEX_CLICK);
+                attachLifeIndex(lifeIndex, ARouter.getInstance().build("/weather/living/Detail"))
+                        .navigation(itemView.getContext());
             }
         }
         /**

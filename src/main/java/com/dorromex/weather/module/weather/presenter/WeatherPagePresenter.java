@@ -9,20 +9,22 @@ import com.dorromex.baselib.base.http.BaseResponse;
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 
-import app.client.base.log.Logger;
+import com.common.base.log.LogUtil;
 import app.client.base.mvp.core.BasePresenter;
-import app.client.base.util.ActivityUtils;
-import app.client.base.util.EventDispatcher;
-import app.client.base.util.JsonUtils;
-import app.client.weather.module.city.manager.CitySelectionManager;
-import app.client.weather.module.city.manager.entity.AreaEntity;
+import common.util.ActivityUtil;
+import org.greenrobot.eventbus.EventBus;
+import com.common.base.json.JsonUtil;
+import app.shared.weather.feature.module.city.CitySelectionManager;
+import app.shared.weather.feature.module.city.entity.AreaEntity;
 import app.client.weather.module.event.WeatherCodeEvent;
 import app.client.weather.module.weather.view.WeatherPageView;
-import app.client.weather.net.api.ApiManager;
+import lib.wnl.app.net.ApiManager;
 import app.client.weather.service.location.LocationHelper;
 import app.client.weather.service.widget.WidgetUpdater;
-import f.g.a.a.m_2;
-import f.z.a.b;
+import lib.common.support.prefs.Prefs;
+import com.tbruyelle.rxpermissions3.RxPermissions;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,7 @@ import java.util.Map;
 public class WeatherPagePresenter extends BasePresenter<WeatherPageView> {
 
     public boolean firstLoad = true;
-    public b permissionHelper;
+    public RxPermissions permissionHelper;
 
     /**
      * A null area shows the failure state and sends no request. For a location city, location
@@ -50,10 +52,10 @@ public class WeatherPagePresenter extends BasePresenter<WeatherPageView> {
             return;
         }
         if(permissionHelper==null){
-            permissionHelper =new b(fragment);
+            permissionHelper =new RxPermissions(fragment);
         }
-        if(areaEntity.isLocationCity()&&permissionHelper.h(Manifest.permission.ACCESS_FINE_LOCATION)){
-            if(ActivityUtils.isAlive(fragment.getActivity())){
+        if(areaEntity.isLocationCity()&&permissionHelper.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)){
+            if(ActivityUtil.isAlive(fragment.getActivity())){
                 LocationHelper.getInstance().startLocation(fragment,false);
             }
 
@@ -62,16 +64,15 @@ public class WeatherPagePresenter extends BasePresenter<WeatherPageView> {
         Map<String, String> map = areaEntity.toRequestParams();
         ApiManager
                 .getInstance()
-                .getWeatherService()
+                .getApi()
                 .getWeather(map)
-                .H(g.a.a.i.a.a())
-                .y(g.a.a.a.b.b.b())
-                .E(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     handleWeatherResponse(areaEntity, response);
                 }, throwable -> {
                     handleError(throwable);
                 });
-        f.r.a.f_2.d().a();
     }
 
     /**
@@ -81,7 +82,7 @@ public class WeatherPagePresenter extends BasePresenter<WeatherPageView> {
     private void handleWeatherResponse(AreaEntity areaEntity, BaseResponse<WeatherBean> response) throws Throwable {
         if (view != null) {
             if (response.data != null) {
-                m_2.d().o("sp_key_weather_data"+areaEntity.getAreaId(), JsonUtils.toJson(response.data));
+                Prefs.putString("sp_key_weather_data"+areaEntity.getAreaId(), JsonUtil.toJson(response.data));
                 renderWeatherModels(response.data);
 
                 // Only the page whose area equals the selected area updates the widget, so pages
@@ -100,7 +101,7 @@ public class WeatherPagePresenter extends BasePresenter<WeatherPageView> {
 
 
     private void handleError(Throwable throwable) throws Throwable {
-        Logger.d("WeatherPage", "error:" + throwable.getMessage());
+        LogUtil.log("WeatherPage", "error:" + throwable.getMessage());
         if (view != null) {
             view.showLoadFailed();
         }
@@ -120,7 +121,7 @@ public class WeatherPagePresenter extends BasePresenter<WeatherPageView> {
                 // The real-time weather code and night flag go out as an event, so other screens
                 // can follow the current weather.
                 WeatherCodeEvent weatherEvent = new WeatherCodeEvent(weatherBean.getWeatherRealTime().getWeatherCode(), weatherBean.getWeatherRealTime().getIsNight());
-                EventDispatcher.getInstance().post(weatherEvent);
+                EventBus.getDefault().post(weatherEvent);
             }
 
             models.add(new BaseWeatherModel() {
@@ -175,9 +176,9 @@ public class WeatherPagePresenter extends BasePresenter<WeatherPageView> {
                 }
                 return;
             }
-            String json = m_2.d().i("sp_key_weather_data" + areaEntity.getAreaId(), "");
+            String json = Prefs.getString("sp_key_weather_data" + areaEntity.getAreaId(), "");
             if (!TextUtils.isEmpty(json)) {
-                renderWeatherModels(JsonUtils.fromJson(json, WeatherBean.class));
+                renderWeatherModels(JsonUtil.fromJson(json, WeatherBean.class));
             }
             firstLoad = false;
         }

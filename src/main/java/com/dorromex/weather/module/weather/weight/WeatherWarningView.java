@@ -16,10 +16,10 @@ import androidx.annotation.Nullable;
 
 import com.fuqi.wnl.R;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
-import com.dorromex.weather.weight.looper.LooperView;
+import com.dorromex.ad.core.textad.looperview.TextLooperView;
 
-import app.client.base.display.DensityUtils;
-import app.client.base.util.ResourceUtils;
+import lib.common.base.util.DisplayUtil;
+import lib.common.base.res.ResUtil;
 import app.client.weather.ui.dialog.DialogHelper;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 public class WeatherWarningView extends FrameLayout {
 
     public WarningAdapter adapter;
-    public LooperView looperView;
+    public TextLooperView looperView;
 
     public WeatherWarningView(@NonNull Context context) {
         super(context);
@@ -50,7 +50,7 @@ public class WeatherWarningView extends FrameLayout {
         adapter = new WarningAdapter();
         looperView.setAdapter(adapter);
         looperView.setLoopDuration(TimeUnit.SECONDS.toMillis(5));
-        adapter.setOnItemClickListener((warning, i) ->
+        adapter.setOnItemClickListener((view, warning, i) ->
                 showWarningDialog(warning, i));
     }
 
@@ -79,11 +79,11 @@ public class WeatherWarningView extends FrameLayout {
 
     public void setLooperData(List<WeatherBean.Warning> warningList) {
         if (adapter != null) {
-            adapter.setData(warningList);
+            adapter.setItems(warningList);
         }
     }
 
-    public static class WarningAdapter extends LooperView.LooperAdapter<WeatherBean.Warning> {
+    public static class WarningAdapter extends TextLooperView.LooperAdapter<WeatherBean.Warning> {
 
         @Override
         public View createView(ViewGroup container, int position) {
@@ -97,7 +97,7 @@ public class WeatherWarningView extends FrameLayout {
             WeatherBean.Warning warning = getItem(position);
             if (warning != null) {
                 imgWarning.setColorFilter(getWarningColor(warning.getLevel()));
-                tvWarning.setMaxWidth(DensityUtils.dpToPx(container.getContext(), 100.0F));
+                tvWarning.setMaxWidth(DisplayUtil.dp2px(container.getContext(), 100.0F));
                 tvWarning.setSelected(true);
                 if (!TextUtils.isEmpty(warning.getType())) {
                     tvWarning.setText(warning.getType() + "预警");
@@ -111,20 +111,20 @@ public class WeatherWarningView extends FrameLayout {
          * "蓝色".
          */
         public final int getWarningColor(String level) {
-            int color = ResourceUtils.getColor(R.color.warning_blue);
+            int color = ResUtil.getColor(R.color.warning_blue);
             if (level != null) {
                 switch (level) {
                     case "红色":
-                        color = ResourceUtils.getColor(R.color.warning_red);
+                        color = ResUtil.getColor(R.color.warning_red);
                         break;
                     case "黄色":
-                        color = ResourceUtils.getColor(R.color.warning_yellow);
+                        color = ResUtil.getColor(R.color.warning_yellow);
                         break;
                     case "橙色":
-                        color = ResourceUtils.getColor(R.color.warning_orange);
+                        color = ResUtil.getColor(R.color.warning_orange);
                         break;
                     case "蓝色":
-                        color = ResourceUtils.getColor(R.color.warning_blue);
+                        color = ResUtil.getColor(R.color.warning_blue);
                         break;
                     default:
                 }

@@ -1,0 +1,85 @@
+package com.dorromex.weather.module.weather;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorromex.baselib.base.BaseFragment;
+import com.dorromex.weather.module.city.CitySelectActivity;
+import com.dorromex.weather.module.weather.adapter.WeatherPageAdapter;
+import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
+import com.dorromex.weather.module.weather.presenter.WeatherPagePresenter;
+import com.fuqi.wnl.R;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.client.weather.module.weather.view.WeatherPageView;
+import app.shared.weather.feature.module.city.CitySelectionManager;
+import app.shared.weather.feature.module.city.entity.AreaEntity;
+
+/**
+ * The weather tab: the selected area's weather rows, cached copy first. The city name opens the
+ * city picker; coming back with another area loads that one.
+ */
+public class WeatherTabFragment extends BaseFragment implements WeatherPageView {
+    public final WeatherPagePresenter presenter = new WeatherPagePresenter();
+    public WeatherPageAdapter adapter;
+    public RecyclerView recyclerView;
+    public TextView cityView;
+    public TextView failedView;
+    public AreaEntity area;
+    public boolean loaded;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_weather;
+    }
+
+    @Override
+    public void initView(View rootView) {
+        super.initView(rootView);
+        cityView = rootView.findViewById(R.id.tv_city_name);
+        failedView = rootView.findViewById(R.id.tv_load_failed);
+        recyclerView = rootView.findViewById(R.id.recycler_weather);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new WeatherPageAdapter(requireActivity());
+        recyclerView.setAdapter(adapter);
+        presenter.attachView(this);
+        cityView.setOnClickListener(v -> startActivity(new Intent(getContext(), CitySelectActivity.class)));
+        failedView.setOnClickListener(v -> presenter.loadWeather(this, area));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AreaEntity selected = CitySelectionManager.getInstance().getSelectedArea();
+        if (!loaded || !Objects.equals(selected, area)) {
+            loaded = true;
+            area = selected;
+            cityView.setText(area == null ? "选择城市" : area.areaName);
+            presenter.firstLoad = true;
+            presenter.loadWithCache(this, area);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void showLoadFailed() {
+        failedView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showWeatherModels(List<BaseWeatherModel> models) {
+        failedView.setVisibility(View.GONE);
+        adapter.setData(models);
+    }
+}
