@@ -1,0 +1,95 @@
+package com.dorromex.weather.module.weather;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.dorromex.weather.module.weather.adapter.FifteenListRecyclerAdapter;
+import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
+
+import org.greenrobot.eventbus.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.shared.weather.feature.module.city.entity.AreaEntity;
+import lib.common.support.prefs.Prefs;
+import server.ApiServer;
+import shared.core.weather.module.event.TabChangeEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTabFragmentTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = WeatherTestSupport.start();
+    }
+
+    @After
+    public void tearDown() {
+        WeatherTestSupport.stop(server);
+    }
+
+    private static <T extends WeatherTabFragment> T show(T fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void cachedWeatherFirstThenTheServersRowsInOrder() throws Exception {
+        AreaEntity beijing = WeatherTestSupport.select("北京", 39.9042, 116.4074);
+        Prefs.putString("sp_key_weather_data" + beijing.getAreaId(), "{\"weatherRealTime\":{\"temperature\":18}}");
+
+        WeatherTabFragment page = show(new WeatherTabFragment());
+        assertEquals("北京", page.cityView.getText().toString());
+        assertEquals(1, page.adapter.dataList.size());
+        assertEquals(18, (int) page.adapter.dataList.get(0).getWeatherBean().getWeatherRealTime().getTemperature());
+
+        WeatherTestSupport.idleUntil(() -> page.adapter.getItemCount() > 1);
+        List<String> rows = new ArrayList<>();
+        for (BaseWeatherModel model : page.adapter.dataList) {
+            rows.add(model.getItemType() + (model.getItemType() == 1009 ? " " + model.getAdPlaceId() : ""));
+        }
+        assertEquals("[1001, 1002, 1009 10020template3D, 1004, 1009 10020template89, 1005, 1006, 1009 null]", rows.toString());
+        assertEquals(33, (int) page.adapter.dataList.get(0).getWeatherBean().getWeatherRealTime().getTemperature());
+        assertEquals(View.GONE, page.failedView.getVisibility());
+        // the server's copy is the next start's cache
+        assertEquals(true, Prefs.getString("sp_key_weather_data" + beijing.getAreaId(), "").contains("\"temperature\":33"));
+    }
+
+    @Test
+    public void anAreaTheServerDoesNotKnowShowsTheFailureState() throws Exception {
+        WeatherTestSupport.select("深圳", 22.5431, 114.0579);
+        WeatherTabFragment page = show(new WeatherTabFragment());
+        WeatherTestSupport.idleUntil(() -> page.failedView.getVisibility() == View.VISIBLE);
+        assertEquals(0, page.adapter.getItemCount());
+    }
+
+    @Test
+    public void fifteenDayTabListsTheDaysAndScrollsToTheOneAnEventNames() throws Exception {
+        WeatherTestSupport.select("上海", 31.2304, 121.4737);
+        FifteenTabFragment page = show(new FifteenTabFragment());
+        WeatherTestSupport.idleUntil(() -> page.fifteenAdapter.getItemCount() == 15);
+        FifteenListRecyclerAdapter.FifteenListItemViewHolder day = page.fifteenAdapter.onCreateViewHolder(page.recyclerView, 0);
+        page.fifteenAdapter.onBindViewHolder(day, 2);
+        assertEquals("阴转小雨", day.weatherText.getText().toString());
+        assertEquals("24~29°", day.tempText.getText().toString());
+
+        EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", "06/20"));
+        page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        page.recyclerView.layout(0, 0, 720, 300);
+        assertEquals(7, ((LinearLayoutManager) page.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+}
