@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dorromex.weather.module.weather.adapter.FifteenListRecyclerAdapter;
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -19,7 +18,7 @@ import shared.core.weather.module.event.TabChangeEvent;
 
 /**
  * The fifteen-day tab: the selected area's fifteen days as a list, scrolled to the day that a
- * TabChangeEvent for tab_fifteen carries.
+ * TabChangeEvent for tab_fifteen carries (also the one that created this page).
  */
 public class FifteenTabFragment extends WeatherTabFragment {
     public final FifteenListRecyclerAdapter fifteenAdapter = new FifteenListRecyclerAdapter();
@@ -28,13 +27,8 @@ public class FifteenTabFragment extends WeatherTabFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        pendingDate = requestedDate;
+        requestedDate = null;
     }
 
     @Override
@@ -50,10 +44,12 @@ public class FifteenTabFragment extends WeatherTabFragment {
         scrollToDate();
     }
 
+    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabChange(TabChangeEvent event) {
         if ("tab_fifteen".equals(event.tab)) {
             pendingDate = event.extra;
+            requestedDate = null;
             scrollToDate();
         }
     }

@@ -1,6 +1,7 @@
 package com.dorromex.weather.module.weather;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,18 +15,28 @@ import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
 import com.dorromex.weather.module.weather.presenter.WeatherPagePresenter;
 import com.fuqi.wnl.R;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.List;
 import java.util.Objects;
 
 import app.client.weather.module.weather.view.WeatherPageView;
 import app.shared.weather.feature.module.city.CitySelectionManager;
 import app.shared.weather.feature.module.city.entity.AreaEntity;
+import shared.core.weather.module.event.TabChangeEvent;
 
 /**
  * The weather tab: the selected area's weather rows, cached copy first. The city name opens the
  * city picker; coming back with another area loads that one.
  */
 public class WeatherTabFragment extends BaseFragment implements WeatherPageView {
+    /**
+     * The day of the last tab_fifteen event, for the fifteen-day page that this event's tab switch
+     * creates (a page registered during the dispatch does not hear it).
+     */
+    public static String requestedDate;
     public final WeatherPagePresenter presenter = new WeatherPagePresenter();
     public WeatherPageAdapter adapter;
     public RecyclerView recyclerView;
@@ -37,6 +48,26 @@ public class WeatherTabFragment extends BaseFragment implements WeatherPageView 
     @Override
     public int getLayoutId() {
         return R.layout.fragment_weather;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Heard before the homepage switches tabs (priority 1). */
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    public void onTabChange(TabChangeEvent event) {
+        if ("tab_fifteen".equals(event.tab)) {
+            requestedDate = event.extra;
+        }
     }
 
     @Override

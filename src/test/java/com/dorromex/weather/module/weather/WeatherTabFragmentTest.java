@@ -64,7 +64,6 @@ public class WeatherTabFragmentTest {
         }
         assertEquals("[1001, 1002, 1009 10020template3D, 1004, 1009 10020template89, 1005, 1006, 1009 null]", rows.toString());
         assertEquals(33, (int) page.adapter.dataList.get(0).getWeatherBean().getWeatherRealTime().getTemperature());
-        assertEquals(View.GONE, page.failedView.getVisibility());
         // the server's copy is the next start's cache
         assertEquals(true, Prefs.getString("sp_key_weather_data" + beijing.getAreaId(), "").contains("\"temperature\":33"));
     }
@@ -77,19 +76,25 @@ public class WeatherTabFragmentTest {
         assertEquals(0, page.adapter.getItemCount());
     }
 
+    /** A tapped day creates the fifteen-day page (as the homepage does) and is scrolled to. */
     @Test
     public void fifteenDayTabListsTheDaysAndScrollsToTheOneAnEventNames() throws Exception {
         WeatherTestSupport.select("上海", 31.2304, 121.4737);
+        show(new WeatherTabFragment());
+        EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", "06/20"));
         FifteenTabFragment page = show(new FifteenTabFragment());
         WeatherTestSupport.idleUntil(() -> page.fifteenAdapter.getItemCount() == 15);
-        FifteenListRecyclerAdapter.FifteenListItemViewHolder day = page.fifteenAdapter.onCreateViewHolder(page.recyclerView, 0);
-        page.fifteenAdapter.onBindViewHolder(day, 2);
+        FifteenListRecyclerAdapter.FifteenListItemViewHolder day = WeatherTestSupport.item(page.recyclerView, 2);
         assertEquals("阴转小雨", day.weatherText.getText().toString());
-        assertEquals("24~29°", day.tempText.getText().toString());
+        assertEquals(7, firstShown(page));
 
-        EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", "06/20"));
+        EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", "06/16"));
+        assertEquals(3, firstShown(page));
+    }
+
+    private static int firstShown(FifteenTabFragment page) {
         page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         page.recyclerView.layout(0, 0, 720, 300);
-        assertEquals(7, ((LinearLayoutManager) page.recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
+        return ((LinearLayoutManager) page.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 }

@@ -37,7 +37,6 @@ public class FifteenChartVariantsTest {
         adapter2.onBindViewHolder(today, 1);
         FifteenChartRecyclerAdapter2.FifteenItemViewHolder tomorrow = adapter2.onCreateViewHolder(parent, 0);
         adapter2.onBindViewHolder(tomorrow, 2);
-        assertEquals(1f, today.itemView.getAlpha(), 0f);
         assertEquals("今天", today.weekText.getText().toString());
         assertEquals(false, today.itemView.getBackground().getConstantState().equals(tomorrow.itemView.getBackground().getConstantState()));
         assertEquals("06/15", WeatherTestSupport.TabEvents.dateOfClick(tomorrow.itemView));

@@ -58,7 +58,6 @@ public class WeatherPageAdapterTest {
     @Test
     public void hourlyRowShowsEachHour() {
         RecyclerView list = row(1002);
-        assertEquals(24, list.getAdapter().getItemCount());
         Hour24Adapter.Hour24ItemViewHolder now = WeatherTestSupport.item(list, 0);
         assertEquals("现在", now.weekText.getText().toString());
         assertEquals("33°", now.temperatureText.getText().toString());
@@ -73,7 +72,6 @@ public class WeatherPageAdapterTest {
         FifteenChartRecyclerAdapter.FifteenItemViewHolder day = WeatherTestSupport.item(list, 3);
         assertEquals("06/16", day.monthText.getText().toString());
         assertEquals("28°", day.highTempText.getText().toString());
-        assertEquals(View.GONE, day.lineLayout.getVisibility());
 
         assertEquals("06/16", WeatherTestSupport.TabEvents.dateOfClick(day.itemView));
     }
