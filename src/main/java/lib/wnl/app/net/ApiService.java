@@ -1,7 +1,10 @@
 package lib.wnl.app.net;
 
 import com.dorromex.baselib.base.http.BaseResponse;
+import com.dorromex.weather.module.city.bean.AreaInfo;
+import com.dorromex.weather.module.city.bean.SelectCityBean;
 import com.dorromex.weather.module.home.bean.BottomTabBean;
+import com.dorromex.weather.module.weather.bean.WeatherBean;
 import com.icecream.adshell.http.AdBean;
 import com.fennovel.kmwnl.module.calendar.bean.CalendarTabBean;
 import com.fennovel.kmwnl.module.calendar.bean.RemindListBean;
@@ -57,4 +60,17 @@ public interface ApiService {
     /** 一条日程提醒 */
     @GET("remind/detail")
     Observable<BaseResponse<RemindListBean>> getRemind(@Query("id") String id);
+
+    // weather
+    /** 天气（地区的 toRequestParams） */
+    @GET("weather/detail")
+    Observable<BaseResponse<WeatherBean>> getWeather(@QueryMap Map<String, String> params);
+
+    /** 下级地区：parent_id 为 0 时是热门城市和省份 */
+    @GET("city/list")
+    Observable<BaseResponse<SelectCityBean>> getCityList(@Query("parent_id") String parentId);
+
+    /** 城市搜索 */
+    @GET("city/search")
+    Observable<BaseResponse<List<AreaInfo>>> searchCity(@Query("keyword") String keyword);
 }
