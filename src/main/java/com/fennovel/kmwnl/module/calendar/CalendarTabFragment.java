@@ -22,7 +22,9 @@ import common.util.base.collection.CollectionHelper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import lib.wnl.app.data.constellation.ConstellationManager;
 import lib.wnl.app.net.ApiManager;
+import modules.app.core.feature.calendar.constellation.ConstellationInfo;
 import modules.app.core.feature.calendar.home.item.CalendarItem;
 
 /**
@@ -37,6 +39,7 @@ public class CalendarTabFragment extends BaseFragment {
 
     public CalendarTabAdapter adapter = new CalendarTabAdapter();
     private Disposable disposable;
+    private Disposable constellationDisposable;
 
     @Override
     public int getLayoutId() {
@@ -52,8 +55,26 @@ public class CalendarTabFragment extends BaseFragment {
         disposable = ApiManager.getInstance().getApi().getCalendarHome(today).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             if (response != null && response.data != null) {
                 adapter.setData(buildItems(response.data));
+                loadConstellation(response.data);
             }
         }, throwable -> LogUtil.log("CalendarTab", "getCalendarHome:" + throwable.getMessage()));
+    }
+
+    /** The constellation row shows the checked constellation's fortune of today. */
+    private void loadConstellation(CalendarTabBean bean) {
+        String key = ConstellationManager.getInstance().getCheckedKey();
+        constellationDisposable = ApiManager.getInstance().getApi().getConstellation(key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
+            if (response != null && response.data != null && !CollectionHelper.isEmpty(response.data.getFortunes())
+                    && !CollectionHelper.isEmpty(response.data.getFortunes().get(0).getDetailList())) {
+                ConstellationInfo info = ConstellationManager.getInstance().getInfo(key);
+                CalendarTabBean.Constellation constellation = new CalendarTabBean.Constellation();
+                constellation.name = info.getName();
+                constellation.date = info.getStartDate() + "-" + info.getEndDate();
+                constellation.desc = response.data.getFortunes().get(0).getDetailList().get(0).getDesc();
+                bean.constellation = constellation;
+                adapter.setData(buildItems(bean));
+            }
+        }, throwable -> LogUtil.log("CalendarTab", "getConstellation:" + throwable.getMessage()));
     }
 
     @Override
@@ -61,6 +82,9 @@ public class CalendarTabFragment extends BaseFragment {
         super.onDestroyView();
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (constellationDisposable != null) {
+            constellationDisposable.dispose();
         }
     }
 

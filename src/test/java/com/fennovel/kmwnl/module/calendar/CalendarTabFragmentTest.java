@@ -43,6 +43,7 @@ import java.util.List;
 
 import ad.config.AdService;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import lib.wnl.app.data.constellation.ConstellationManager;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import server.ApiServer;
 import shared.core.weather.module.event.TabChangeEvent;
@@ -59,6 +60,7 @@ public class CalendarTabFragmentTest {
         server = ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         AdService.getInstance().fetchConfig();
+        ConstellationManager.getInstance().setCheckedKey("leo");
         shadowOf(Looper.getMainLooper()).idle();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CalendarTabFragment()).commitNow();
@@ -123,7 +125,8 @@ public class CalendarTabFragmentTest {
         assertNotNull(holder(5, CalendarAdViewHolder.class).adHelper);
 
         CalendarConstellationViewHolder constellation = holder(6, CalendarConstellationViewHolder.class);
-        assertEquals("射手座", constellation.nameText.getText().toString());
+        // The checked constellation's fortune, not the day's default.
+        assertEquals("狮子座", constellation.nameText.getText().toString());
         constellation.itemView.performClick();
         assertEquals("tab_constellation", tabs.get(0).tab);
 
