@@ -16,7 +16,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.dorromex.weather.module.home.HomeActivity;
+import com.dorromex.weather.module.city.CitySelectActivity;
+import com.dorromex.weather.module.weather.WeatherTabFragment;
 import com.fennovel.kmwnl.splash.SplashActivity;
 import com.fuqi.wnl.R;
 
@@ -25,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -83,15 +88,36 @@ public class Launcher {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class, next).setup();
+        HomeActivity home = homeController.get();
         int count = home.bottomNavigation.getItemCount();
         idleUntil(() -> home.bottomNavigation.getIconViewAt(count - 1).getDrawable() != null);
         for (int i = 0; i < count; i++) {
             home.bottomNavigation.getItemViewAt(i).performClick();
             idleFor(1000); // the tab icons reload
+            if ("tab_weather".equals(home.bottomNavigation.tabItems.get(i).getUrl())) {
+                pickCity(app, homeController);
+            }
             save((3 + i) + "_home_" + home.bottomNavigation.tabItems.get(i).getUrl(), home.getWindow().getDecorView(), null);
         }
         System.out.println("[launcher] screens in " + screens.getAbsolutePath());
+    }
+
+    /** The weather tab has no city yet: tap its city name and pick the first hot city, as a user would. */
+    private static void pickCity(Application app, ActivityController<HomeActivity> homeController) throws InterruptedException {
+        for (Fragment page : homeController.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof WeatherTabFragment && page.isVisible()) {
+                ((WeatherTabFragment) page).cityView.performClick();
+            }
+        }
+        Intent pick = shadowOf(app).getNextStartedActivity();
+        CitySelectActivity picker = Robolectric.buildActivity(CitySelectActivity.class, pick).setup().get();
+        idleUntil(() -> picker.cityAdapter.getItemCount() > 1);
+        picker.cityList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        picker.cityList.layout(0, 0, 720, 1280);
+        picker.cityList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        homeController.pause().resume();
+        idleFor(1000);
     }
 
     /** Idles the main looper (letting other threads post to it) until cond holds, 20 s at most. */
