@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.fennovel.kmwnl.module.almanac.adapter.AlmanacTabAdapter;
-import com.fuqi.wnl.R;
 
 import ads.core.slot.AdPlatform;
 import ads.core.slot.AdRequestConfig;
@@ -25,7 +24,7 @@ public class AlmanacSdkAdViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHol
 
     public AlmanacSdkAdViewHolder(@NonNull View itemView) {
         super(itemView);
-        adContainer = itemView.findViewById(R.id.fl_ad_container);
+        adContainer = (FrameLayout) itemView;
     }
 
     @Override
