@@ -20,12 +20,15 @@ INSERT INTO huangli VALUES (3, 11, 20, '嫁娶 出行 伐木 拆卸 修造 动�
 INSERT INTO huangli VALUES (4, 6, 6, '破屋 坏垣 治病 馀事勿取', '移徙 入宅');
 -- 2025-1-7 丑月 丙子日 闭
 INSERT INTO huangli VALUES (5, 11, 12, '祭祀 祈福 斋醮 沐浴 安床 安机械 造车器 入殓 移柩 启钻 安葬 立碑 合帐 经络 交易', '作灶 掘井 嫁娶 入宅');
+-- 2026-12-18 子月 丙寅日 满
+INSERT INTO huangli VALUES (6, 2, 2, '纳采 订盟 开市 交易 立券 出行 会亲友 安机械 竖柱 上梁 平治道涂 伐木 拆卸 盖屋 起基 安床 安门 解除 安葬 启钻 除服 成服 修坟 立碑 移柩 入殓', '嫁娶 动土 破土 祈福 出火 入宅');
 -- ji_xiong: (id, key = month branch + day ganzhi, jsyq 吉神宜趋, xsyj 凶煞宜忌)
 INSERT INTO ji_xiong VALUES (1, '寅甲辰', '守日 天巫 福德 六仪 金堂 金匮', '厌对 招摇 九空 九坎 九焦 复日');
 INSERT INTO ji_xiong VALUES (2, '午乙巳', '王日 玉宇', '游祸 血支 重日 元武');
 INSERT INTO ji_xiong VALUES (3, '酉甲申', '月空 王日 天马 五富 不将 圣心 除神 鸣吠', '游祸 血支 五离 白虎');
 INSERT INTO ji_xiong VALUES (4, '子庚午', '五富 六仪 续世 解神 司命 鸣吠', '月破 大耗 灾煞 天火 厌对 招摇 五虚 血忌');
 INSERT INTO ji_xiong VALUES (5, '丑丙子', '官日 六合 不将 续世 鸣吠对', '天吏 致死 血支 土符 归忌 血忌 触水龙 天刑');
+INSERT INTO ji_xiong VALUES (6, '子丙寅', '月空 天恩 时德 相日 驿马 天后 天马 天巫 福德 福生 五合 鸣吠对', '五虚 归忌 白虎');
 -- HOUR_YI_JI_MAP: (id, id1 = day jiazi 0..59, id2 = hour 0 子 .. 11 亥, yi, ji)
 INSERT INTO HOUR_YI_JI_MAP VALUES (1, 40, 0, '祈福 订婚 嫁娶 安床 移徙 入宅 安葬 求嗣 赴任 出行 求财', '修造 动土');
 INSERT INTO HOUR_YI_JI_MAP VALUES (2, 40, 1, '修造 盖屋 移徙 作灶 安床 入宅 开市 求嗣 订婚 嫁娶', '祭祀 祈福 斋醮 酬神');
@@ -51,6 +54,18 @@ INSERT INTO HOUR_YI_JI_MAP VALUES (21, 41, 8, '赴任 出行 求财 见贵 嫁�
 INSERT INTO HOUR_YI_JI_MAP VALUES (22, 41, 9, NULL, '诸事不宜');
 INSERT INTO HOUR_YI_JI_MAP VALUES (23, 41, 10, '求嗣 订婚 嫁娶 求财 开市 交易 安床', '赴任 修造 移徙 出行 词讼 祭祀 祈福 斋醮 开光');
 INSERT INTO HOUR_YI_JI_MAP VALUES (24, 41, 11, '求嗣 订婚 嫁娶 求财 开市 交易 安床 见贵', '祭祀 祈福 斋醮 开光 赴任 出行');
+INSERT INTO HOUR_YI_JI_MAP VALUES (25, 2, 0, '赴任 出行 求财 见贵 祭祀 酬神', '祈福 求嗣');
+INSERT INTO HOUR_YI_JI_MAP VALUES (26, 2, 1, '修造 盖屋 移徙 作灶 安床 入宅 开市 赴任 出行 求财 见贵 嫁娶 进人口', '祭祀 祈福 斋醮 酬神');
+INSERT INTO HOUR_YI_JI_MAP VALUES (27, 2, 2, '求嗣 嫁娶 移徙 入宅 开市 交易 安葬 祈福', '赴任 词讼 修造 动土');
+INSERT INTO HOUR_YI_JI_MAP VALUES (28, 2, 3, '赴任 出行 求财 嫁娶 修造 移徙 开市 安葬', NULL);
+INSERT INTO HOUR_YI_JI_MAP VALUES (29, 2, 4, '订婚 嫁娶 开市 安葬', '赴任 出行 祭祀 祈福 斋醮 开光');
+INSERT INTO HOUR_YI_JI_MAP VALUES (30, 2, 5, '求财 见贵 订婚 嫁娶 入宅 开市 安葬', '赴任 出行 祭祀 祈福 斋醮 开光');
+INSERT INTO HOUR_YI_JI_MAP VALUES (31, 2, 6, '祈福 求嗣 订婚 嫁娶 出行 求财 开市 交易 安床', NULL);
+INSERT INTO HOUR_YI_JI_MAP VALUES (32, 2, 7, '修造 盖屋 移徙 安床 入宅 开市 开仓 祭祀 祈福 求嗣 斋醮 订婚 嫁娶 出行', NULL);
+INSERT INTO HOUR_YI_JI_MAP VALUES (33, 2, 8, NULL, '诸事不宜');
+INSERT INTO HOUR_YI_JI_MAP VALUES (34, 2, 9, '祈福 求嗣 订婚 嫁娶 求财 开市 交易 安床 入宅 安葬 祭祀', '赴任 出行 修造 动土');
+INSERT INTO HOUR_YI_JI_MAP VALUES (35, 2, 10, '订婚 嫁娶 出行 求财 开市 交易 安床 作灶 祭祀', '祈福 求嗣 乘船');
+INSERT INTO HOUR_YI_JI_MAP VALUES (36, 2, 11, '祈福 求嗣 订婚 嫁娶 求财 开市 交易 安床 祭祀', '赴任 出行 修造 开光');
 -- BAI_ALL2: (id, key = yi / ji name, desc = its modern wording)
 INSERT INTO BAI_ALL2 VALUES (1, '祭祀', '指祠堂之祭祀，即拜祭祖先或庙寺的拜祭、神明等事。');
 INSERT INTO BAI_ALL2 VALUES (2, '祈福', '祈求神明降福或设醮还愿之事。');

@@ -77,9 +77,9 @@ public class AlmanacPagesTest {
     @Test
     public void queryPageListsTheDaysThatSuitOrAvoidAName() {
         assertEquals(Arrays.asList("2024-02-10", "2024-06-10", "2024-09-17"), queryDates(true, "嫁娶"));
-        assertEquals(Arrays.asList("2025-01-07"), queryDates(false, "嫁娶"));
+        assertEquals(Arrays.asList("2025-01-07", "2026-12-18"), queryDates(false, "嫁娶"));
         // 安床 is in 2024-09-17's ji only; 会亲友 is no part of 亲友; 开仓 is in no day.
-        assertEquals(Arrays.asList("2024-02-10", "2025-01-07"), queryDates(true, "安床"));
+        assertEquals(Arrays.asList("2024-02-10", "2025-01-07", "2026-12-18"), queryDates(true, "安床"));
         assertEquals(Arrays.asList("2024-09-17"), queryDates(false, "安床"));
         assertTrue(queryDates(true, "亲友").isEmpty());
         assertTrue(queryDates(true, "开仓").isEmpty());
