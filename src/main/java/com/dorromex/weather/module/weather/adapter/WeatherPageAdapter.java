@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +23,7 @@ import com.fuqi.wnl.R;
 
 import java.util.ArrayList;
 
-import ads.core.slot.AdPlatform;
 import ads.core.slot.AdRequestConfig;
-import ads.core.slot.EmptyAdListener;
 import lib.base.core.utils.ImageLoader;
 import lib.common.ad.AdHelper;
 import lib.common.base.util.DisplayUtil;
@@ -217,21 +214,7 @@ public class WeatherPageAdapter extends BaseAdapter<BaseWeatherModel, BaseViewHo
             ViewGroup container = DisplayUtil.createAdContainer(activity, DisplayUtil.getScreenWidth(activity));
             rootView.addView(container);
             AdRequestConfig config = new AdRequestConfig.Builder().withContainer(container).withPlaceId(placeId).build();
-            adHelper.load(activity, config, new EmptyAdListener() {
-                @Override
-                public void onSuccess(AdPlatform platform) {
-                }
-
-                @Override
-                public void onFail(AdPlatform platform, String code, String msg, @Nullable String adSource, boolean isCallback) {
-                    rootView.removeAllViews();
-                }
-
-                @Override
-                public void onDismiss(AdPlatform platform, boolean click) {
-                    rootView.removeAllViews();
-                }
-            });
+            adHelper.loadTemplate(activity, config);
         }
     }
 }

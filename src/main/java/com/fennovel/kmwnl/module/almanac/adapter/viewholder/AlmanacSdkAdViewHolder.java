@@ -8,9 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.fennovel.kmwnl.module.almanac.adapter.AlmanacTabAdapter;
 
-import ads.core.slot.AdPlatform;
 import ads.core.slot.AdRequestConfig;
-import ads.core.slot.EmptyAdListener;
 import lib.common.ad.AdHelper;
 import lib.common.base.util.DisplayUtil;
 
@@ -32,24 +30,10 @@ public class AlmanacSdkAdViewHolder extends AlmanacTabAdapter.BaseAlmanacViewHol
         if (adHelper != null || item == null || item.getPageData() == null) return;
         Activity activity = (Activity) itemView.getContext();
         adHelper = new AdHelper();
-        adHelper.load(activity, new AdRequestConfig.Builder()
+        adHelper.loadTemplate(activity, new AdRequestConfig.Builder()
                 .withContainer(adContainer)
                 .withPlaceId(item.getPageData().placeId)
                 .withWidth(DisplayUtil.px2dip(activity, DisplayUtil.getScreenWidth(activity)))
-                .build(), new EmptyAdListener() {
-            @Override
-            public void onSuccess(AdPlatform platform) {
-            }
-
-            @Override
-            public void onFail(AdPlatform platform, String code, String msg, String adSource, boolean isCallback) {
-                adContainer.removeAllViews();
-            }
-
-            @Override
-            public void onDismiss(AdPlatform platform, boolean click) {
-                adContainer.removeAllViews();
-            }
-        });
+                .build());
     }
 }

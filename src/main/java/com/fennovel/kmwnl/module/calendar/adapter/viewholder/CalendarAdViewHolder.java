@@ -5,13 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.fennovel.kmwnl.module.calendar.adapter.CalendarTabAdapter;
 
-import ads.core.slot.AdPlatform;
 import ads.core.slot.AdRequestConfig;
-import ads.core.slot.EmptyAdListener;
 import lib.common.ad.AdHelper;
 import modules.app.core.feature.calendar.home.item.CalendarItem;
 
@@ -39,20 +36,6 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
         }
         ViewGroup container = (ViewGroup) itemView;
         adHelper = new AdHelper();
-        adHelper.load((Activity) itemView.getContext(), new AdRequestConfig.Builder().withContainer(container).withPlaceId(data.placeId).build(), new EmptyAdListener() {
-            @Override
-            public void onSuccess(AdPlatform platform) {
-            }
-
-            @Override
-            public void onFail(AdPlatform platform, String code, String msg, @Nullable String adSource, boolean isCallback) {
-                container.removeAllViews();
-            }
-
-            @Override
-            public void onDismiss(AdPlatform platform, boolean click) {
-                container.removeAllViews();
-            }
-        });
+        adHelper.loadTemplate((Activity) itemView.getContext(), new AdRequestConfig.Builder().withContainer(container).withPlaceId(data.placeId).build());
     }
 }
