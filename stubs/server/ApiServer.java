@@ -4,7 +4,7 @@
  * stubs/server/data. Other areas add endpoints by adding data files only.
  *
  * Run alone (port 18080 is the port of the string resource api_base_url):
- *     java stubs/server/server/ApiServer.java [port] [dataDir]
+ *     java stubs/server/ApiServer.java [port] [dataDir]
  * In tests: ApiServer server = ApiServer.start(18080); ... server.reports ...; server.stop();
  * The data directory is the argument, else the system property "apiserver.data", else
  * stubs/server/data relative to the working directory (Maven's is the project root).
