@@ -39,7 +39,7 @@ import java.util.List;
  *   <li>从服务端拉取广告配置</li>
  *   <li>缓存配置到本地存储</li>
  *   <li>根据配置初始化各广告 SDK（通过 {@link AdParams.Builder} 构建 {@link AdParams}）</li>
- *   <li>将 AdParams 实例交给 {@link AdSdkManager} 管理</li>
+ *   <li>将 AdParams 实例交给 {@link AdManager} 管理</li>
  *   <li>提供 PlaceId 查询和运营数据获取</li>
  * </ul>
  */
@@ -157,7 +157,7 @@ public class AdService {
     }
 
     /**
-     * 根据配置初始化各广告 SDK，并构建 {@link AdParams} 实例交给 {@link AdSdkManager} 管理。
+     * 根据配置初始化各广告 SDK，并构建 {@link AdParams} 实例交给 {@link AdManager} 管理。
      *
      * <p>按 appType 将来自服务端的应用 ID 映射到对应的 Builder 字段。</p>
      *
@@ -206,7 +206,7 @@ public class AdService {
             }
         }
 
-        // 构建并设置到 AdSdkManager
+        // 构建并设置到 AdManager
         initialized = true;
         Log.e("TAG", "根据配置初始化广告SDK");
         AdManager.getInstance().setConfig(builder.build());
@@ -258,7 +258,7 @@ public class AdService {
                     Log.e("DemoAd1111", "fetchConfig:" + cacheStr);
                     // Example: a response with places but no app configs rewrites the cache.
                     // restoreCachedConfig then finds no app configs, sets initialized, and hands
-                    // AdSdkManager its existing params back.
+                    // AdManager its existing params back.
                     if (config == null
                             || config.getAdConfigs() == null
                             || config.getAdConfigs().isEmpty()) {
@@ -463,7 +463,7 @@ public class AdService {
                 initSdksFromConfigs(data.getAdConfigs());
             } else if (markInitialized) {
                 initialized = true;
-                // Passes AdSdkManager its own current params back unchanged.
+                // Passes AdManager its own current params back unchanged.
                 AdManager.getInstance().setConfig(AdManager.getInstance().getConfig());
             }
         } else if (markInitialized) {

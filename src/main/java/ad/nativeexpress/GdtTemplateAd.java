@@ -106,7 +106,7 @@ public class GdtTemplateAd extends AdUnit {
                     expressView.render();
 
                     try {
-                        // onADExposure also calls notifyShow, so one ad can report show twice.
+                        // onADExposure also calls render2, so one ad can report show twice.
                         render2();
 
                         if (expressView.getParent() != null) {

@@ -67,7 +67,7 @@ public class KsFeedAdLoader extends AdUnit {
                 if (list != null && list.size() > 0 && container != null) {
                     KsFeedAd ksFeedAd = list.get(0);
                     // Only the first ad is used. Clicks are reported through notifyRequest and
-                    // impressions through notifyShow.
+                    // impressions through render2.
                     ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {

@@ -376,7 +376,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
                 sex = 2;
             }
 
-            // When the ad is available, saving and loading wait for onClose in showRewardVideoAd.
+            // When the ad is available, saving and loading wait for onDismiss in showRewardVideoAd.
             // Otherwise the stored info is cleared and replaced, and the fortune is loaded at
             // once.
             if (AdService.getInstance().getAdPlace("null")!=null&&Prefs.contains("sp_key_Almanac_time_YUNSHI_monthDay")){// 激励广告是否开启
