@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import lib.common.support.prefs.Prefs;
@@ -25,6 +28,7 @@ import server.ApiServer;
 import shared.core.weather.module.event.TabChangeEvent;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeActivityTest {
     private static final String ICONS = "http://127.0.0.1:18080/icons/";
     private static ApiServer server;
@@ -53,15 +57,21 @@ public class HomeActivityTest {
         assertEquals("天气", nav.getMenu().getItem(1).getTitle());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("tab_calendar").isVisible());
 
-        // the calendar tab's icon comes from the server through Glide, today's day drawn on it (the
-        // drawing itself needs native graphics, which Robolectric has for x86-64 only: see the launcher)
+        // the calendar tab's icon comes from the server through Glide, today's day drawn on it in white
         ImageView icon = nav.getIconViewAt(0);
         long end = System.currentTimeMillis() + 20000;
         while (!(icon.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(48, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
+        Bitmap bitmap = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+        int white = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                white += bitmap.getPixel(x, y) == Color.WHITE ? 1 : 0;
+            }
+        }
+        assertTrue("day drawn", white > 0);
 
         EventBus.getDefault().post(new TabChangeEvent("tab_weather", null));
         shadowOf(Looper.getMainLooper()).idle();
