@@ -21,10 +21,12 @@
  *   GET  /<path>.<ext> with ext other than json (e.g. /icons/tab_calendar_on.png): data/<path>.<ext> as is.
  *   POST /ad/report: the body is Base64 of the UTF-8 report JSON; it is decoded and kept in
  *        reports (arrival order); answer {"code":0,"msg":"ok"}.
- * Endpoints now: ad/config (the ad config), home/tabs (the bottom tabs).
- * Calendar: calendar/home (the day: a month of lunar day texts, December 2026, served for any date),
- * dream/index, dream/sort (by name), dream/search (by keyword, also the detail), remind/list,
- * remind/detail (by id).
+ * Endpoints: ad/config (the ad config), home/tabs (the bottom tabs); calendar/home (the day: a
+ * month of lunar day texts, December 2026, served for any date), dream/index, dream/sort (by name),
+ * dream/search (by keyword, also the detail), remind/list, remind/detail (by id);
+ * constellation/fortune (by key); weather/detail (by "lng,lat"), city/list (by parent_id),
+ * city/search (by keyword); almanac/day (by date, or by day ganzhi for a search), almanac/yiji.
+ * Files: icons/ (the bottom tabs' and operation entries' PNGs), pages/h5.html (the h5 slots' page).
  */
 package server;
 

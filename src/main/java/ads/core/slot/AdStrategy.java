@@ -2,5 +2,5 @@ package ads.core.slot;
 
 /** What kind of ad a request is for. */
 public enum AdStrategy {
-    SPLASH, REWARDVIDEOAD, from
+    SPLASH, REWARDVIDEOAD
 }

@@ -16,10 +16,6 @@ public class JsonUtil {
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {
-        try {
-            return GSON.fromJson(json, clazz);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return GSON.fromJson(json, clazz);
     }
 }

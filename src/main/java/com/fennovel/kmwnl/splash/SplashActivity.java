@@ -203,7 +203,7 @@ public class SplashActivity extends BaseActivity {
             agreementDialog.setListener(new AgreementDialog.Listener() {
                 @Override
                 public void onAgree() {
-                    // Accepting resets config and the ad manager before permissions and ads start.
+                    // Accepting resets the ad manager before permissions and ads start.
                     // The agreement is marked only after that chain has begun.
                     AdManager.getInstance().destroy();
                     checkPermissionsIfNeeded(SplashActivity.this);

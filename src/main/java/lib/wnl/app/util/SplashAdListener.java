@@ -5,9 +5,6 @@ import ads.core.slot.EmptyAdListener;
 
 /** Listener of a splash screen's ad, for the given strategy. */
 public abstract class SplashAdListener extends EmptyAdListener {
-    public final AdStrategy strategy;
-
     public SplashAdListener(AdStrategy strategy) {
-        this.strategy = strategy;
     }
 }

@@ -2,13 +2,7 @@ package com.dorromex.weather.module.home;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,7 +13,12 @@ import com.common.base.json.JsonUtil;
 import com.dorromex.baselib.base.BaseActivity;
 import com.dorromex.weather.module.home.bean.BottomTabBean;
 import com.dorromex.weather.module.home.bean.BottomTabItem;
+import com.dorromex.weather.module.weather.FifteenTabFragment;
+import com.dorromex.weather.module.weather.WeatherTabFragment;
 import com.dorromex.weather.weight.BottomNavigationViewEx;
+import com.fennovel.kmwnl.module.almanac.AlmanacTabFragment;
+import com.fennovel.kmwnl.module.calendar.CalendarTabFragment;
+import com.fennovel.kmwnl.module.constellation.ConstellationTabFragment;
 import com.fuqi.wnl.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,9 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 import lib.common.support.prefs.Prefs;
@@ -43,17 +40,6 @@ import shared.core.weather.module.event.TabChangeEvent;
  */
 @Route(path = "/wnl/homepage")
 public class HomeActivity extends BaseActivity {
-    /** tab url -> page class */
-    public static final Map<String, String> PAGES = new HashMap<>();
-
-    static {
-        PAGES.put("tab_calendar", "com.fennovel.kmwnl.module.calendar.CalendarTabFragment");
-        PAGES.put("tab_almanac", "com.fennovel.kmwnl.module.almanac.AlmanacTabFragment");
-        PAGES.put("tab_weather", "com.dorromex.weather.module.weather.WeatherTabFragment");
-        PAGES.put("tab_fifteen", "com.dorromex.weather.module.weather.FifteenTabFragment");
-        PAGES.put("tab_constellation", "com.fennovel.kmwnl.module.constellation.ConstellationTabFragment");
-    }
-
     public BottomNavigationViewEx bottomNavigation;
     public Fragment currentPage;
 
@@ -110,28 +96,21 @@ public class HomeActivity extends BaseActivity {
         currentPage = page;
     }
 
+    /** The page of a tab url; an unknown url gets an empty page. */
     public Fragment createPage(BottomTabItem item) {
-        String name = PAGES.get(item.getUrl());
-        try {
-            return getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), name);
-        } catch (RuntimeException e) {
-            // the tab's page is not there (yet): an empty page with the tab's title
-            Fragment page = new EmptyPageFragment();
-            Bundle args = new Bundle();
-            args.putString("title", item.getTitle());
-            page.setArguments(args);
-            return page;
-        }
-    }
-
-    /** The page of a tab whose page class is not there: just its title. */
-    public static class EmptyPageFragment extends Fragment {
-        @Override
-        public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-            TextView view = new TextView(inflater.getContext());
-            view.setGravity(Gravity.CENTER);
-            view.setText(requireArguments().getString("title"));
-            return view;
+        switch (item.getUrl()) {
+            case "tab_calendar":
+                return new CalendarTabFragment();
+            case "tab_almanac":
+                return new AlmanacTabFragment();
+            case "tab_weather":
+                return new WeatherTabFragment();
+            case "tab_fifteen":
+                return new FifteenTabFragment();
+            case "tab_constellation":
+                return new ConstellationTabFragment();
+            default:
+                return new Fragment();
         }
     }
 }

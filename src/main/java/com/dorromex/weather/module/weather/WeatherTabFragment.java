@@ -81,7 +81,6 @@ public class WeatherTabFragment extends BaseFragment implements WeatherPageView 
         recyclerView.setAdapter(adapter);
         presenter.attachView(this);
         cityView.setOnClickListener(v -> startActivity(new Intent(getContext(), CitySelectActivity.class)));
-        failedView.setOnClickListener(v -> presenter.loadWeather(this, area));
     }
 
     @Override

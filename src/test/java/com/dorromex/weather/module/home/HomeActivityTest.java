@@ -13,6 +13,8 @@ import android.widget.ImageView;
 
 import com.dorromex.weather.weight.BottomNavigationViewEx;
 
+import com.fuqi.wnl.R;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
@@ -30,7 +33,6 @@ import shared.core.weather.module.event.TabChangeEvent;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeActivityTest {
-    private static final String ICONS = "http://127.0.0.1:18080/icons/";
     private static ApiServer server;
 
     @BeforeClass
@@ -83,6 +85,11 @@ public class HomeActivityTest {
 
     private static String tab(String title, String url) {
         return "{\"title\":\"" + title + "\",\"titleNoChecked\":\"#999999\",\"titleChecked\":\"#E03C3C\",\"iconNoChecked\":\""
-                + ICONS + url + "_off.png\",\"iconChecked\":\"" + ICONS + url + "_on.png\",\"url\":\"" + url + "\"}";
+                + icons() + url + "_off.png\",\"iconChecked\":\"" + icons() + url + "_on.png\",\"url\":\"" + url + "\"}";
+    }
+
+    /** The server stand-in's icons, at the api_base_url setting. */
+    private static String icons() {
+        return RuntimeEnvironment.getApplication().getString(R.string.api_base_url) + "icons/";
     }
 }

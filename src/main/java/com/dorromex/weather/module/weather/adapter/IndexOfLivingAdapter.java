@@ -98,7 +98,7 @@ public class IndexOfLivingAdapter extends BaseAdapter<WeatherBean.LifeIndex, Ind
         }
         /**
          * Stores the entry as a Serializable extra under the key "lifeIndex". It returns the same
-         * postcard so it can be used directly inside the navigate callback.
+         * postcard.
          */
         public static Postcard attachLifeIndex(WeatherBean.LifeIndex lifeIndex, Postcard postcard){
             postcard.withSerializable("lifeIndex",lifeIndex );

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Cycles through the warnings in a LooperView, switching every 5 seconds. Tapping a warning opens
+ * Cycles through the warnings in a TextLooperView, switching every 5 seconds. Tapping a warning opens
  * a detail dialog.
  */
 public class WeatherWarningView extends FrameLayout {

@@ -116,7 +116,7 @@ public class AlmanacYiJiItemAdapter extends BaseAdapter<String, AlmanacYiJiItemA
         @Override
         public void onItemClick(String name, int position) {
             super.onItemClick(name, position);
-            // The name is recorded before either branch, so it is logged whether or not the reward
+            // The click is counted before either branch, so it is logged whether or not the reward
             // ad runs.
             Analytics.onEvent(EventKey.V_ALMANAC_YIJI_NAME_CLICK);
             // While the flag is set and an ad is configured, a reward video is shown before the query page

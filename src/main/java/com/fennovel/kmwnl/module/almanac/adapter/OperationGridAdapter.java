@@ -20,7 +20,7 @@ import lib.wnl.app.util.track.AdTracker;
 import lib.base.core.utils.ImageLoader;
 
 /**
- * Grid of operation entries. Each click is tracked, then handed to OperationHandler.
+ * Grid of operation entries. Each click is tracked, then handed to OperationRouter.
  */
 public class OperationGridAdapter extends BaseAdapter<AdBean.OperationData, OperationGridAdapter.OperationGridViewHolder> {
 

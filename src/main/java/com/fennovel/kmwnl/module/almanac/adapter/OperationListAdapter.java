@@ -18,7 +18,7 @@ import ad.action.OperationRouter;
 import lib.base.core.utils.ImageLoader;
 
 /**
- * List form of operation entries with an optional button. Clicks go to OperationHandler and are
+ * List form of operation entries with an optional button. Clicks go to OperationRouter and are
  * not tracked here.
  */
 public class OperationListAdapter extends BaseAdapter<AdBean.OperationData,

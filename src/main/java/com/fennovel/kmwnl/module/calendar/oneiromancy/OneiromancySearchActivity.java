@@ -3,9 +3,7 @@ package com.fennovel.kmwnl.module.calendar.oneiromancy;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,13 +49,6 @@ public class OneiromancySearchActivity extends BaseActivity {
         resultRecycler.setLayoutManager(new LinearLayoutManager(this));
         resultRecycler.setAdapter(listAdapter);
         findViewById(R.id.tv_search).setOnClickListener(v -> search());
-        searchEdit.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search();
-                return true;
-            }
-            return false;
-        });
         disposables.add(ApiManager.getInstance().getApi().getDreamIndex().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             if (response != null && response.data != null) {
                 hotAdapter.setData(response.data.hot);
@@ -78,9 +69,6 @@ public class OneiromancySearchActivity extends BaseActivity {
             listAdapter.setData(response.data);
             indexView.setVisibility(View.GONE);
             resultRecycler.setVisibility(View.VISIBLE);
-            if (listAdapter.getItemCount() == 0) {
-                Toast.makeText(this, "没有找到相关的梦", Toast.LENGTH_SHORT).show();
-            }
         }, throwable -> LogUtil.log("Oneiromancy", "searchDream:" + throwable.getMessage())));
     }
 

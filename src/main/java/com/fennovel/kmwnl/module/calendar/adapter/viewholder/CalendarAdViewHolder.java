@@ -31,7 +31,7 @@ public class CalendarAdViewHolder extends CalendarTabAdapter.BaseCalendarViewHol
     @Override
     public void bindData(CalendarItem data, int position) {
         // Loaded once per holder; a rebind keeps the ad already shown.
-        if (adHelper != null || !(itemView.getContext() instanceof Activity)) {
+        if (adHelper != null) {
             return;
         }
         ViewGroup container = (ViewGroup) itemView;
