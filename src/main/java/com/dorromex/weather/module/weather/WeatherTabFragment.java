@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -90,6 +91,8 @@ public class WeatherTabFragment extends BaseFragment implements WeatherPageView 
         if (!loaded || !Objects.equals(selected, area)) {
             loaded = true;
             area = selected;
+            // No rows of the earlier area stay under the new area's name, failed or not.
+            adapter.setData(new ArrayList<>());
             cityView.setText(area == null ? "选择城市" : area.areaName);
             presenter.firstLoad = true;
             presenter.loadWithCache(this, area);

@@ -78,10 +78,25 @@ public class CitySelectActivityTest {
         assertEquals("113.3612,23.1247", CitySelectionManager.getInstance().getSelectedArea().toRequestParams().get("location"));
     }
 
+    /** The names of the areas the search finds for a keyword. */
+    private List<String> search(String keyword) throws Exception {
+        Object before = activity.searchAdapter.dataList;
+        ((EditText) activity.findViewById(R.id.et_search)).setText(keyword);
+        WeatherTestSupport.idleUntil(() -> activity.searchAdapter.dataList != before);
+        List<String> names = new ArrayList<>();
+        for (AreaInfo info : activity.searchAdapter.dataList) {
+            names.add(info.getAreaName());
+        }
+        return names;
+    }
+
     @Test
     public void searchListsMatchingAreasWithTheKeywordAndSavesTheTappedOne() throws Exception {
-        ((EditText) activity.findViewById(R.id.et_search)).setText("朝阳");
-        WeatherTestSupport.idleUntil(() -> activity.searchAdapter.getItemCount() > 0);
+        // Names match, not the answers' keys or numbers.
+        assertEquals("[浦东新区]", search("浦东").toString());
+        assertEquals("[]", search("lat").toString());
+        assertEquals("[]", search("110105").toString());
+        assertEquals("[朝阳区]", search("朝阳").toString());
         assertEquals(View.VISIBLE, activity.searchList.getVisibility());
         assertEquals(View.GONE, activity.cityList.getVisibility());
         assertEquals("朝阳", activity.searchAdapter.dataList.get(0).getKeyword());

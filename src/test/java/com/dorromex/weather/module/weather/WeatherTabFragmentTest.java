@@ -1,6 +1,7 @@
 package com.dorromex.weather.module.weather;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.dorromex.weather.module.weather.adapter.FifteenListRecyclerAdapter;
 import com.dorromex.weather.module.weather.adapter.model.BaseWeatherModel;
+import com.dorromex.weather.module.weather.bean.WeatherBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,11 +72,40 @@ public class WeatherTabFragmentTest {
         assertEquals(true, Prefs.getString("sp_key_weather_data" + beijing.getAreaId(), "").contains("\"temperature\":33"));
     }
 
+    /** Picks an area as the city picker does, and comes back to the page. */
+    private static void pick(WeatherTabFragment page, String name, double lat, double lng) {
+        WeatherTestSupport.select(name, lat, lng);
+        page.onResume();
+    }
+
+    /** The page shows weather of that temperature, its days from yesterday and its hours from now. */
+    private static void assertWeatherFromNow(WeatherTabFragment page, int temperature) throws Exception {
+        String nextHour = LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("HH:00"));
+        WeatherTestSupport.idleUntil(() -> page.adapter.getItemCount() > 1);
+        WeatherBean weather = page.adapter.dataList.get(0).getWeatherBean();
+        assertEquals(temperature, (int) weather.getWeatherRealTime().getTemperature());
+        assertEquals("昨天 " + WeatherTestSupport.monthDay(-1), weather.getWeatherFifteens().get(0).getDateWeek() + " " + weather.getWeatherFifteens().get(0).getDateMonth());
+        assertEquals("现在", weather.getWeatherHours().get(0).getHourModelHourText());
+        String second = weather.getWeatherHours().get(1).getHourModelHourText();
+        assertTrue(second, second.equals(nextHour) || second.equals(LocalDateTime.now().plusHours(1).format(DateTimeFormatter.ofPattern("HH:00"))));
+    }
+
+    /** Each area shows the nearest place's weather (a district its city's); one with none fails with no rows. */
     @Test
-    public void anAreaTheServerDoesNotKnowShowsTheFailureState() throws Exception {
+    public void eachAreaShowsItsNearestPlacesWeatherAndAnAreaWithoutDataNoRows() throws Exception {
         WeatherTestSupport.select("深圳", 22.5431, 114.0579);
         WeatherTabFragment page = show(new WeatherTabFragment());
+        assertWeatherFromNow(page, 31);
+        pick(page, "广州", 23.1291, 113.2644);
+        assertWeatherFromNow(page, 30);
+        pick(page, "天河区", 23.1247, 113.3612);
+        assertWeatherFromNow(page, 30);
+        pick(page, "浦东新区", 31.2214, 121.5447);
+        assertWeatherFromNow(page, 27);
+
+        pick(page, "拉萨", 29.65, 91.13);
         WeatherTestSupport.idleUntil(() -> page.failedView.getVisibility() == View.VISIBLE);
+        assertEquals("拉萨", page.cityView.getText().toString());
         assertEquals(0, page.adapter.getItemCount());
     }
 
@@ -81,14 +114,14 @@ public class WeatherTabFragmentTest {
     public void fifteenDayTabListsTheDaysAndScrollsToTheOneAnEventNames() throws Exception {
         WeatherTestSupport.select("上海", 31.2304, 121.4737);
         show(new WeatherTabFragment());
-        EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", "06/20"));
+        EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", WeatherTestSupport.monthDay(6)));
         FifteenTabFragment page = show(new FifteenTabFragment());
         WeatherTestSupport.idleUntil(() -> page.fifteenAdapter.getItemCount() == 15);
         FifteenListRecyclerAdapter.FifteenListItemViewHolder day = WeatherTestSupport.item(page.recyclerView, 2);
         assertEquals("阴转小雨", day.weatherText.getText().toString());
         assertEquals(7, firstShown(page));
 
-        EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", "06/16"));
+        EventBus.getDefault().post(new TabChangeEvent("tab_fifteen", WeatherTestSupport.monthDay(2)));
         assertEquals(3, firstShown(page));
     }
 

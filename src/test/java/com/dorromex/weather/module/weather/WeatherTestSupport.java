@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.base.json.JsonUtil;
 import com.dorromex.weather.module.city.bean.AreaInfo;
 import com.dorromex.weather.module.city.db.AreaDatabase;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
@@ -20,14 +19,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.shared.weather.feature.module.city.CitySelectionManager;
 import app.shared.weather.feature.module.city.entity.AreaEntity;
+import lib.wnl.app.net.ApiManager;
 import server.ApiServer;
 import shared.core.weather.module.event.TabChangeEvent;
 
@@ -67,9 +68,19 @@ public final class WeatherTestSupport {
         return holder;
     }
 
-    /** The server's weather of the area at "lng,lat". */
+    /** The server's weather of the area at "lng,lat", as the page gets it. */
     public static WeatherBean weather(String location) throws Exception {
-        return JsonUtil.fromJson(Files.readString(Paths.get("stubs/server/data/weather/detail/" + location + ".json")), WeatherBean.class);
+        ApiServer server = start();
+        try {
+            return ApiManager.getInstance().getApi().getWeather(Collections.singletonMap("location", location)).blockingFirst().data;
+        } finally {
+            stop(server);
+        }
+    }
+
+    /** MM/dd of the day so many days from today. */
+    public static String monthDay(int days) {
+        return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("MM/dd"));
     }
 
     public static AreaEntity select(String name, double lat, double lng) {

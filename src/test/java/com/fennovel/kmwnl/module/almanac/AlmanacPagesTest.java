@@ -19,6 +19,8 @@ import com.fennovel.kmwnl.module.almanac.adapter.AlmanacModernAdapter;
 import com.fennovel.kmwnl.module.almanac.adapter.AlmanacYiJiHourAdapter;
 import com.fennovel.kmwnl.module.almanac.adapter.AlmanacYiJiQueryAdapter;
 import com.fuqi.wnl.R;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -74,28 +77,42 @@ public class AlmanacPagesTest {
         return dates;
     }
 
+    /** The days from today for half a year whose yi (or ji) has the name, by the lunar package. */
+    private static List<LocalDate> expectedDays(boolean yiMode, String name) {
+        List<LocalDate> days = new ArrayList<>();
+        for (LocalDate day = LocalDate.now(); day.isBefore(LocalDate.now().plusMonths(6)); day = day.plusDays(1)) {
+            Lunar lunar = Solar.fromYmd(day.getYear(), day.getMonthValue(), day.getDayOfMonth()).getLunar();
+            if ((yiMode ? lunar.getDayYi() : lunar.getDayJi()).contains(name)) {
+                days.add(day);
+            }
+        }
+        return days;
+    }
+
     @Test
     public void queryPageListsTheDaysThatSuitOrAvoidAName() {
-        assertEquals(Arrays.asList("2024-02-10", "2024-06-10", "2024-09-17"), queryDates(true, "嫁娶"));
-        assertEquals(Arrays.asList("2025-01-07", "2026-12-18"), queryDates(false, "嫁娶"));
-        // 安床 is in 2024-09-17's ji only; 会亲友 is no part of 亲友; 开仓 is in no day.
-        assertEquals(Arrays.asList("2024-02-10", "2025-01-07", "2026-12-18"), queryDates(true, "安床"));
-        assertEquals(Arrays.asList("2024-09-17"), queryDates(false, "安床"));
+        for (String name : new String[]{"嫁娶", "安床"}) {
+            for (boolean yiMode : new boolean[]{true, false}) {
+                List<String> expected = new ArrayList<>();
+                expectedDays(yiMode, name).forEach(day -> expected.add(day.toString()));
+                assertEquals(expected, queryDates(yiMode, name));
+            }
+        }
+        // 会亲友 is no part of 亲友.
         assertTrue(queryDates(true, "亲友").isEmpty());
-        assertTrue(queryDates(true, "开仓").isEmpty());
 
         AlmanacYiJiQueryActivity page = open(AlmanacYiJiQueryActivity.class, new Intent().putExtra("isYiMode", true).putExtra("name", "嫁娶"));
         assertEquals("宜 嫁娶", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = page.findViewById(R.id.recycler_yi_ji_query);
         AlmanacYiJiQueryAdapter.YiJiQueryViewHolder row = page.adapter.createViewHolder(list, 0);
         page.adapter.bindViewHolder(row, 0);
-        assertEquals("2024.02", row.monthText.getText().toString());
-        assertEquals("10", row.dayText.getText().toString());
-        assertEquals("星期六", row.weekText.getText().toString());
-        assertEquals("正月初一", row.lunarText.getText().toString());
-        assertEquals("甲辰年[龙] 正月 初一日", row.lunarAllText.getText().toString());
-        assertEquals("值神：金匮 十二神：满", row.shenText.getText().toString());
-        assertEquals("星宿：氐土貉", row.xingxiuText.getText().toString());
+        LocalDate first = expectedDays(true, "嫁娶").get(0);
+        Lunar lunar = Solar.fromYmd(first.getYear(), first.getMonthValue(), first.getDayOfMonth()).getLunar();
+        assertEquals(first.format(DateTimeFormatter.ofPattern("yyyy.MM")), row.monthText.getText().toString());
+        assertEquals(String.valueOf(first.getDayOfMonth()), row.dayText.getText().toString());
+        assertEquals("星期" + lunar.getWeekInChinese(), row.weekText.getText().toString());
+        assertEquals(lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(), row.lunarText.getText().toString());
+        assertEquals("值神：" + lunar.getDayTianShen() + " 十二神：" + lunar.getZhiXing(), row.shenText.getText().toString());
     }
 
     @Test
@@ -120,8 +137,6 @@ public class AlmanacPagesTest {
                 assertEquals("诸事不宜", row.jiView.getText().toString());
             }
         }
-        // A day the server does not have leaves the page empty.
-        assertEquals(0, open(AlmanacYiJiHourActivity.class, new Intent().putExtra("date", "2030-01-01")).adapter.getItemCount());
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.fennovel.kmwnl.module.calendar.adapter.viewholder.NewsViewHolder;
 import com.fennovel.kmwnl.module.calendar.adapter.viewholder.RemindListViewHolder;
 import com.fennovel.kmwnl.module.calendar.oneiromancy.OneiromancyDetitleActivity;
 import com.fuqi.wnl.R;
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,9 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import ad.config.AdService;
@@ -102,21 +105,25 @@ public class CalendarTabFragmentTest {
         }
         assertEquals(Arrays.asList(1000, 1001, 1009, 1003, 1008, 1004, 1002, 1006, 1007, 1005), types);
 
-        // The month from the server: 2026-12-01 is a Tuesday, so two blanks follow the week header;
-        // the 9th is 冬月初一 and shows the month; only today (when in that month) is marked.
+        // Today's month from the server: a blank for each weekday before the 1st follows the week
+        // header (Sunday first); a lunar month's first day shows the month; only today is marked.
+        LocalDate today = LocalDate.now();
+        int blanks = today.withDayOfMonth(1).getDayOfWeek().getValue() % 7;
         CalendarViewHolder month = holder(0, CalendarViewHolder.class);
-        assertEquals("2026年12月", month.monthText.getText().toString());
-        assertEquals(7 + 2 + 31, month.monthGrid.getChildCount());
-        assertEquals("9\n冬月", ((TextView) month.monthGrid.getChildAt(7 + 2 + 8)).getText().toString());
-        Calendar today = Calendar.getInstance();
-        for (int day = 1; day <= 31; day++) {
-            boolean isToday = today.get(Calendar.YEAR) == 2026 && today.get(Calendar.MONTH) == Calendar.DECEMBER && today.get(Calendar.DAY_OF_MONTH) == day;
-            assertEquals(isToday, month.monthGrid.getChildAt(7 + 2 + day - 1).isSelected());
+        assertEquals(today.getYear() + "年" + today.getMonthValue() + "月", month.monthText.getText().toString());
+        assertEquals(7 + blanks + today.lengthOfMonth(), month.monthGrid.getChildCount());
+        for (int day = 1; day <= today.lengthOfMonth(); day++) {
+            View cell = month.monthGrid.getChildAt(7 + blanks + day - 1);
+            Lunar lunar = Solar.fromYmd(today.getYear(), today.getMonthValue(), day).getLunar();
+            String text = !lunar.getJieQi().isEmpty() ? lunar.getJieQi() : lunar.getDay() == 1 ? lunar.getMonthInChinese() + "月" : lunar.getDayInChinese();
+            assertEquals(day + "\n" + text, ((TextView) cell).getText().toString());
+            assertEquals(day == today.getDayOfMonth(), cell.isSelected());
         }
 
+        Lunar lunarToday = Solar.fromYmd(today.getYear(), today.getMonthValue(), today.getDayOfMonth()).getLunar();
         CalendarLunarViewHolder lunar = holder(1, CalendarLunarViewHolder.class);
-        assertEquals("冬月初十", lunar.lunarDateText.getText().toString());
-        assertEquals("丙午年 庚子月 丙寅日 【属马】", lunar.ganZhiText.getText().toString());
+        assertEquals(lunarToday.getMonthInChinese() + "月" + lunarToday.getDayInChinese(), lunar.lunarDateText.getText().toString());
+        assertEquals(lunarToday.getYearInGanZhi() + "年 " + lunarToday.getMonthInGanZhi() + "月 " + lunarToday.getDayInGanZhi() + "日 【属" + lunarToday.getYearShengXiao() + "】", lunar.ganZhiText.getText().toString());
         assertEquals(4, lunar.lunarAdAdapter.getItemCount());
         assertEquals("今日运势", holder(2, CalendarBigOperationAdViewHolder.class).titleText.getText().toString());
         assertEquals(5, holder(3, CalendarWeatherFifteenViewHolder.class).weatherFiveAdapter.getItemCount());
@@ -150,6 +157,9 @@ public class CalendarTabFragmentTest {
         RecyclerView days = weather.itemView.findViewById(R.id.recycler_weather_five);
         View tomorrow = days.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("-5~4°", ((TextView) tomorrow.findViewById(R.id.tv_temp)).getText().toString());
+        // Labelled from the day asked (today).
+        assertEquals("明天", ((TextView) tomorrow.findViewById(R.id.tv_date_week)).getText().toString());
+        assertEquals(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MM/dd")), ((TextView) tomorrow.findViewById(R.id.tv_date_month)).getText().toString());
         tomorrow.performClick();
         assertEquals(1, tabs.size());
         assertEquals("tab_weather", tabs.get(0).tab);

@@ -29,7 +29,7 @@ public class FifteenChartVariantsTest {
         adapter1.onBindViewHolder(past, 0);
         assertEquals(0.5f, past.itemView.getAlpha(), 0f);
         assertEquals("34°", past.highTempText.getText().toString());
-        assertEquals("06/13", WeatherTestSupport.TabEvents.dateOfClick(past.itemView));
+        assertEquals(WeatherTestSupport.monthDay(-1), WeatherTestSupport.TabEvents.dateOfClick(past.itemView));
 
         FifteenChartRecyclerAdapter2 adapter2 = new FifteenChartRecyclerAdapter2();
         adapter2.setData(days);
@@ -39,6 +39,6 @@ public class FifteenChartVariantsTest {
         adapter2.onBindViewHolder(tomorrow, 2);
         assertEquals("今天", today.weekText.getText().toString());
         assertEquals(false, today.itemView.getBackground().getConstantState().equals(tomorrow.itemView.getBackground().getConstantState()));
-        assertEquals("06/15", WeatherTestSupport.TabEvents.dateOfClick(tomorrow.itemView));
+        assertEquals(WeatherTestSupport.monthDay(1), WeatherTestSupport.TabEvents.dateOfClick(tomorrow.itemView));
     }
 }

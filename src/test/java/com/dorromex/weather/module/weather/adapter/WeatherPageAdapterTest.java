@@ -70,10 +70,10 @@ public class WeatherPageAdapterTest {
         assertEquals(19f, Prefs.getFloat("min_line", 0f), 0f);
         assertEquals(35f, Prefs.getFloat("max_line", 0f), 0f);
         FifteenChartRecyclerAdapter.FifteenItemViewHolder day = WeatherTestSupport.item(list, 3);
-        assertEquals("06/16", day.monthText.getText().toString());
+        assertEquals(WeatherTestSupport.monthDay(2), day.monthText.getText().toString());
         assertEquals("28°", day.highTempText.getText().toString());
 
-        assertEquals("06/16", WeatherTestSupport.TabEvents.dateOfClick(day.itemView));
+        assertEquals(WeatherTestSupport.monthDay(2), WeatherTestSupport.TabEvents.dateOfClick(day.itemView));
     }
 
     @Test

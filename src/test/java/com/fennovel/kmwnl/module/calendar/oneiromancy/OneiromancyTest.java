@@ -66,12 +66,17 @@ public class OneiromancyTest {
         firstRow(search, R.id.recycler_sort).performClick();
         assertOpened(search, OneiromancyListActivity.class, "动物");
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("雨");
+        // A keyword matches the dreams' titles and texts, not the answers' keys.
+        ((EditText) search.findViewById(R.id.et_search)).setText("content");
+        search.findViewById(R.id.tv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, search.listAdapter.getItemCount());
+        ((EditText) search.findViewById(R.id.et_search)).setText("蛇");
         search.findViewById(R.id.tv_search).performClick();
         TextView result = firstRow(search, R.id.recycler_result).findViewById(R.id.tv_data);
         assertEquals(1, search.listAdapter.getItemCount());
         result.performClick();
-        assertOpened(search, OneiromancyDetitleActivity.class, "梦见下雨");
+        assertOpened(search, OneiromancyDetitleActivity.class, "梦见蛇");
 
         Intent sort = new Intent().putExtra("name", "动物");
         OneiromancyListActivity list = Robolectric.buildActivity(OneiromancyListActivity.class, sort).setup().get();
