@@ -100,6 +100,22 @@ public class AppAdTest {
     }
 
     @Test
+    public void groMoreFirstTemplatePlaceWithoutAGroMoreIdFillsFromTheNextUnit() {
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        Activity activity = start(container);
+        AdService.getInstance().initialized = false; // a config that gives GroMore no app id
+        AdService.getInstance().initSdksFromConfigs(JsonUtil.fromJson("{adConfigs:[{appType:'csj',appId:'5000003'}]}", AdBean.class).getAdConfigs());
+        AdBean.AdPlace place = JsonUtil.fromJson("{placeId:'10020templateGM',type:'template',adList:["
+                + "{adSource:'gromore',sdkPlaceId:'887003005',order:1},{adSource:'csj',sdkPlaceId:'887003002',order:2}]}", AdBean.AdPlace.class);
+
+        new AdHelper().load(activity, new AdRequestConfig.Builder().withContainer(container).withAdPlace(place).build(), listener);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals(1, container.getChildCount());
+        assertEquals("[success TT, done true 10020templateGM]", events.toString());
+    }
+
+    @Test
     public void splashWaterfallFallsThroughToFillingUnitAndReports() throws Exception {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         Activity activity = start(container);

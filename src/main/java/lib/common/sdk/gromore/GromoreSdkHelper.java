@@ -1,6 +1,7 @@
 package lib.common.sdk.gromore;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.bytedance.msdk.api.TTMediationAdSdk;
 
@@ -10,7 +11,7 @@ public class GromoreSdkHelper {
 
     public static void init(Context context, String appId) {
         TTMediationAdSdk.initialize(context, appId);
-        initialized = true;
+        initialized = !TextUtils.isEmpty(appId);
     }
 
     public static boolean isInitialized() {
