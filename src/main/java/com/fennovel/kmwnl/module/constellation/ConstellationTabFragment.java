@@ -33,7 +33,8 @@ import modules.app.core.feature.calendar.constellation.ConstellationInfo;
 
 /**
  * The constellation tab: the checked constellation's fortunes, one ConstellationPageFragment a page.
- * The header opens the selector (the twelve constellations) and the profile form in edit mode.
+ * The header opens the selector (the twelve constellations) and the profile form, in edit mode once a
+ * profile is saved.
  */
 public class ConstellationTabFragment extends BaseFragment {
     public ImageView iconView;
@@ -57,7 +58,8 @@ public class ConstellationTabFragment extends BaseFragment {
         viewPager = rootView.findViewById(R.id.vp_fortune);
         rootView.findViewById(R.id.tv_select).setOnClickListener(v -> showSelector());
         rootView.findViewById(R.id.tv_edit).setOnClickListener(v ->
-                startActivity(new Intent(getActivity(), OpenConstellationActivity.class).putExtra("type", "edit")));
+                startActivity(new Intent(getActivity(), OpenConstellationActivity.class)
+                        .putExtra("type", ConstellationManager.getInstance().getSavedFlag().equals("true") ? "edit" : null)));
     }
 
     /** Loads on first show and on coming back from the profile form. */

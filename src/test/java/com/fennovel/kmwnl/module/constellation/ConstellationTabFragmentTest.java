@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -150,6 +152,23 @@ public class ConstellationTabFragmentTest {
         TestSupport.idleUntil(() -> tab.nameText.getText().toString().startsWith("金牛座"));
         TestSupport.idleUntil(() -> page(tab) != page && page(tab) != null && page(tab).getView() != null);
         assertEquals(View.GONE, page(tab).userDataLayout.getVisibility());
+    }
+
+    @Test
+    public void editOpensTheNewFormWithoutAProfileWhichNeedsABirthdayAndEditModeWithOne() throws Exception {
+        ConstellationTabFragment tab = showTab();
+        tab.requireView().findViewById(R.id.tv_edit).performClick();
+        Intent intent = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        OpenConstellationActivity form = Robolectric.buildActivity(OpenConstellationActivity.class, intent).setup().get();
+        assertEquals("开启我的专属运势", form.openButton.getText().toString());
+        form.nameEdit.setText("李四");
+        form.openButton.performClick();
+        assertEquals("请选择生辰", ShadowToast.getTextOfLatestToast());
+        assertEquals("false", manager.getSavedFlag());
+
+        manager.save("王五", 2, "1988年08月08日");
+        tab.requireView().findViewById(R.id.tv_edit).performClick();
+        assertEquals("edit", shadowOf(tab.requireActivity()).getNextStartedActivity().getStringExtra("type"));
     }
 
     @Test
