@@ -1,7 +1,6 @@
 package com.dorromex.weather.module.home;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -11,7 +10,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.common.base.json.JsonUtil;
 import com.dorromex.baselib.base.BaseActivity;
-import com.dorromex.weather.module.home.bean.BottomTabBean;
 import com.dorromex.weather.module.home.bean.BottomTabItem;
 import com.dorromex.weather.module.weather.FifteenTabFragment;
 import com.dorromex.weather.module.weather.WeatherTabFragment;
@@ -25,18 +23,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import lib.common.support.prefs.Prefs;
 import shared.core.weather.module.event.TabChangeEvent;
 
 /**
- * 首页：底部导航 + 各 tab 页面。Tabs come from "SP_BOTTOM_TABS" (stored by the splash screen), else
- * from the list shipped in res/raw/bottom_tabs.json; a tab's url picks its page.
+ * 首页：底部导航 + 各 tab 页面。Tabs come from "SP_BOTTOM_TABS" (stored by the splash screen); a tab's
+ * url picks its page.
  */
 @Route(path = "/wnl/homepage")
 public class HomeActivity extends BaseActivity {
@@ -65,17 +60,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public List<BottomTabItem> loadTabs() {
-        String json = Prefs.getString("SP_BOTTOM_TABS", "");
-        BottomTabItem[] stored = TextUtils.isEmpty(json) ? null : JsonUtil.fromJson(json, BottomTabItem[].class);
-        if (stored != null && stored.length > 0) {
-            return Arrays.asList(stored);
-        }
-        try (InputStream in = getResources().openRawResource(R.raw.bottom_tabs)) {
-            String shipped = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            return JsonUtil.fromJson(shipped, BottomTabBean.class).getTab();
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return Arrays.asList(JsonUtil.fromJson(Prefs.getString("SP_BOTTOM_TABS", "[]"), BottomTabItem[].class));
     }
 
     /** Shows the tab's page, made once and then kept (hidden while another tab is shown). */

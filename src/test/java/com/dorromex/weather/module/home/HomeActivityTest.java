@@ -47,10 +47,6 @@ public class HomeActivityTest {
 
     @Test
     public void tabsFromStoredJsonTodayOnCalendarTabAndTabChangeEvent() throws Exception {
-        ActivityController<HomeActivity> shipped = Robolectric.buildActivity(HomeActivity.class).setup();
-        assertEquals(5, shipped.get().bottomNavigation.getItemCount());
-        shipped.destroy();
-
         Prefs.putString("SP_BOTTOM_TABS", "[" + tab("日历", "tab_calendar") + "," + tab("天气", "tab_weather") + "]");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
