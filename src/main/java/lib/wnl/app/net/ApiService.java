@@ -6,7 +6,9 @@ import com.dorromex.weather.module.city.bean.SelectCityBean;
 import com.dorromex.weather.module.home.bean.BottomTabBean;
 import com.dorromex.weather.module.weather.bean.WeatherBean;
 import com.icecream.adshell.http.AdBean;
+import com.fennovel.kmwnl.module.almanac.bean.YiJiBean;
 import com.fennovel.kmwnl.module.calendar.bean.CalendarTabBean;
+import com.fennovel.kmwnl.module.calendar.bean.ConstellationBean;
 import com.fennovel.kmwnl.module.calendar.bean.RemindListBean;
 import com.fennovel.kmwnl.module.calendar.bean.SeachListBean;
 import com.fennovel.kmwnl.module.calendar.bean.SeachSortListBean;
@@ -15,6 +17,7 @@ import com.fennovel.kmwnl.module.calendar.bean.SeachViewBeanV2;
 import java.util.List;
 import java.util.Map;
 
+import app.calendar.main.module.almanac.query.model.AlmanacDayItem;
 import io.reactivex.rxjava3.core.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -34,7 +37,7 @@ public interface ApiService {
     // constellation
     /** 星座运势 of a constellation key (aries .. pisces) */
     @GET("constellation/fortune")
-    Observable<BaseResponse<com.fennovel.kmwnl.module.calendar.bean.ConstellationBean>> getConstellation(@retrofit2.http.Query("key") String key);
+    Observable<BaseResponse<ConstellationBean>> getConstellation(@Query("key") String key);
 
     // calendar: the calendar tab, dream interpretation, reminders
     /** 日历首页：某一天 (yyyy-MM-dd) */
@@ -74,17 +77,17 @@ public interface ApiService {
     @GET("city/search")
     Observable<BaseResponse<List<AreaInfo>>> searchCity(@Query("keyword") String keyword);
 
-    // almanac (names in full, so that the imports above stay as they are): a day by its date
-    // (yyyy-MM-dd); the days whose text holds one of the day ganzhi (甲辰, ...); the groups of yi / ji names
+    // almanac: a day by its date (yyyy-MM-dd); the days whose text holds one of the day ganzhi
+    // (甲辰, ...); the groups of yi / ji names
     /** 黄历 */
     @GET("almanac/day")
-    Observable<BaseResponse<app.calendar.main.module.almanac.query.model.AlmanacDayItem>> getAlmanacDay(@retrofit2.http.Query("date") String date);
+    Observable<BaseResponse<AlmanacDayItem>> getAlmanacDay(@Query("date") String date);
 
     /** 干支日 */
     @GET("almanac/day")
-    Observable<BaseResponse<java.util.List<app.calendar.main.module.almanac.query.model.AlmanacDayItem>>> findAlmanacDays(@retrofit2.http.Query("gz") java.util.List<String> dayGanZhi);
+    Observable<BaseResponse<List<AlmanacDayItem>>> findAlmanacDays(@Query("gz") List<String> dayGanZhi);
 
     /** 宜忌分类 */
     @GET("almanac/yiji")
-    Observable<BaseResponse<java.util.List<com.fennovel.kmwnl.module.almanac.bean.YiJiBean>>> getYiJiGroups();
+    Observable<BaseResponse<List<YiJiBean>>> getYiJiGroups();
 }
