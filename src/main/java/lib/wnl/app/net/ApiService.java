@@ -77,8 +77,8 @@ public interface ApiService {
     @GET("city/search")
     Observable<BaseResponse<List<AreaInfo>>> searchCity(@Query("keyword") String keyword);
 
-    // almanac: a day by its date (yyyy-MM-dd); the days whose text holds one of the day ganzhi
-    // (甲辰, ...); the groups of yi / ji names
+    // almanac: a day by its date (yyyy-MM-dd); the days from today for half a year whose day ganzhi
+    // is one of these (甲辰, ...); the groups of yi / ji names
     /** 黄历 */
     @GET("almanac/day")
     Observable<BaseResponse<AlmanacDayItem>> getAlmanacDay(@Query("date") String date);

@@ -62,7 +62,7 @@ public class AlmanacYiJiQueryActivity extends BaseActivity {
         ApiManager.getInstance().getApi().findAlmanacDays(dayGanZhi)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    // The server's answer may hold other days that share a text; only the pairs count.
+                    // The server's days of those jiazi may have another officer; only the pairs count.
                     List<AlmanacDayItem> days = new ArrayList<>();
                     for (AlmanacDayItem day : response.data) {
                         ApiAlmanacModel almanac = day.getAlmanacModel();
