@@ -18,8 +18,9 @@ import almanac.db.dao.ModernDao;
 import almanac.db.dao.TabooDao;
 
 /**
- * The almanac database: festivals, hour yi / ji, day spirits, modern wording and day yi / ji. Its rows
- * ship in the asset almanac_seed.sql, loaded when the file is created.
+ * The almanac database: festivals, hour yi / ji, day spirits, modern wording and day yi / ji. When the
+ * file is created, the festivals and modern wording come from the asset almanac_seed.sql and the
+ * rest from the tables of cn.6tail:lunar (AlmanacDatabase_Impl.fill).
  */
 @Database(entities = {DBFestivalModel.class, DBHourYiJiModel.class, DBDivineModel.class, DBModernModel.class, DBTabooModel.class}, version = 1)
 public abstract class AlmanacDatabase extends RoomDatabase {

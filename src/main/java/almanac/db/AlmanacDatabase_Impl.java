@@ -9,6 +9,9 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import com.nlf.calendar.I18n;
+import com.nlf.calendar.util.LunarUtil;
+
 import almanac.db.dao.FestivalDao;
 import almanac.db.dao.FestivalDaoImpl;
 import almanac.db.dao.HourYiJiDao;
@@ -25,11 +28,13 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
 
 /**
  * Room schema for version 1 of the almanac database: the tables festival, HOUR_YI_JI_MAP, ji_xiong,
- * BAI_ALL2 and huangli, filled from the asset almanac_seed.sql when the file is created.
+ * BAI_ALL2 and huangli. When the file is created, festival and BAI_ALL2 are filled from the asset
+ * almanac_seed.sql and huangli, ji_xiong and HOUR_YI_JI_MAP from the tables of cn.6tail:lunar.
  */
 public final class AlmanacDatabase_Impl extends AlmanacDatabase {
     public volatile FestivalDao festivalDaoInstance;
@@ -68,9 +73,10 @@ public final class AlmanacDatabase_Impl extends AlmanacDatabase {
 
             @Override
             public void onCreate(SupportSQLiteDatabase _db) {
-                // The tables are new and empty here: the shipped rows go in first, inside the
-                // open helper's create transaction.
+                // The tables are new and empty here: the shipped rows and the package's rows go in
+                // first, inside the open helper's create transaction.
                 seed(configuration.context, _db);
+                fill(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -118,6 +124,35 @@ public final class AlmanacDatabase_Impl extends AlmanacDatabase {
         } catch (IOException e) {
             throw new IllegalStateException("almanac_seed.sql unreadable", e);
         }
+    }
+
+    // Inserts the 720 rows each of huangli (officer jx 0 建 .. 11 闭 with day jiazi gz), ji_xiong
+    // (month branch with day ganzhi) and HOUR_YI_JI_MAP (day jiazi id1 with hour id2 0 子 .. 11 亥),
+    // as cn.6tail:lunar's LunarUtil gives them.
+    public static void fill(SupportSQLiteDatabase _db) {
+        // LunarUtil's name arrays hold message keys such as "{tg.jia}" until I18n is initialised.
+        I18n.init();
+        for (int _k = 0; _k < 12; _k++) {
+            final String _branch = LunarUtil.ZHI[_k + 1];
+            for (int _gz = 0; _gz < 60; _gz++) {
+                final String _day = LunarUtil.JIA_ZI[_gz];
+                // Officer _k falls on this day in the month whose branch is the day's branch minus
+                // _k; the day's yi / ji depend on the month's branch only.
+                final String _month = LunarUtil.JIA_ZI[(_gz % 12 - _k + 12) % 12];
+                _db.execSQL("INSERT INTO `huangli` (`id`,`jx`,`gz`,`yi`,`ji`) VALUES (?,?,?,?,?)", new Object[]{_k * 60 + _gz + 1, _k, _gz, names(LunarUtil.getDayYi(_month, _day)), names(LunarUtil.getDayJi(_month, _day))});
+                // Month branch _k is lunar month 1 for 寅 .. 11 for 子, 12 for 丑.
+                final int _lunarMonth = (_k + 10) % 12 + 1;
+                _db.execSQL("INSERT INTO `ji_xiong` (`id`,`key`,`jsyq`,`xsyj`) VALUES (?,?,?,?)", new Object[]{_k * 60 + _gz + 1, _branch + _day, names(LunarUtil.getDayJiShen(_lunarMonth, _day)), names(LunarUtil.getDayXiongSha(_lunarMonth, _day))});
+                // Hour _k's stem follows from the day's stem (五鼠遁): a 甲 or 己 day's 子 hour is 甲子.
+                final String _time = LunarUtil.GAN[(_gz % 5 * 2 + _k) % 10 + 1] + _branch;
+                _db.execSQL("INSERT INTO `HOUR_YI_JI_MAP` (`id`,`id1`,`id2`,`yi`,`ji`) VALUES (?,?,?,?,?)", new Object[]{_gz * 12 + _k + 1, _gz, _k, names(LunarUtil.getTimeYi(_day, _time)), names(LunarUtil.getTimeJi(_day, _time))});
+            }
+        }
+    }
+
+    // The names joined with single spaces; the package's "无" (none) is kept as NULL.
+    private static String names(List<String> _names) {
+        return _names.size() == 1 && "无".equals(_names.get(0)) ? null : String.join(" ", _names);
     }
 
     @Override
