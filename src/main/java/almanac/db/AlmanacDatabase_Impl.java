@@ -142,7 +142,7 @@ public final class AlmanacDatabase_Impl extends AlmanacDatabase {
                 _db.execSQL("INSERT INTO `huangli` (`id`,`jx`,`gz`,`yi`,`ji`) VALUES (?,?,?,?,?)", new Object[]{_k * 60 + _gz + 1, _k, _gz, names(LunarUtil.getDayYi(_month, _day)), names(LunarUtil.getDayJi(_month, _day))});
                 // Month branch _k is lunar month 1 for 寅 .. 11 for 子, 12 for 丑.
                 final int _lunarMonth = (_k + 10) % 12 + 1;
-                _db.execSQL("INSERT INTO `ji_xiong` (`id`,`key`,`jsyq`,`xsyj`) VALUES (?,?,?,?)", new Object[]{_k * 60 + _gz + 1, _branch + _day, names(LunarUtil.getDayJiShen(_lunarMonth, _day)), names(LunarUtil.getDayXiongSha(_lunarMonth, _day))});
+                _db.execSQL("INSERT INTO `ji_xiong` (`id`,`key`,`jsyq`,`xsyj`) VALUES (?,?,?,?)", new Object[]{_k * 60 + _gz + 1, _branch + _day, String.join(" ", LunarUtil.getDayJiShen(_lunarMonth, _day)), String.join(" ", LunarUtil.getDayXiongSha(_lunarMonth, _day))});
                 // Hour _k's stem follows from the day's stem (五鼠遁): a 甲 or 己 day's 子 hour is 甲子.
                 final String _time = LunarUtil.GAN[(_gz % 5 * 2 + _k) % 10 + 1] + _branch;
                 _db.execSQL("INSERT INTO `HOUR_YI_JI_MAP` (`id`,`id1`,`id2`,`yi`,`ji`) VALUES (?,?,?,?,?)", new Object[]{_gz * 12 + _k + 1, _gz, _k, names(LunarUtil.getTimeYi(_day, _time)), names(LunarUtil.getTimeJi(_day, _time))});
@@ -150,7 +150,8 @@ public final class AlmanacDatabase_Impl extends AlmanacDatabase {
         }
     }
 
-    // The names joined with single spaces; the package's "无" (none) is kept as NULL.
+    // The yi / ji names joined with single spaces; the package's "无" (none) is kept as NULL. (The
+    // spirits keep "无", which the almanac card shows as is.)
     private static String names(List<String> _names) {
         return _names.size() == 1 && "无".equals(_names.get(0)) ? null : String.join(" ", _names);
     }
