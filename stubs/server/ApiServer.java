@@ -253,7 +253,7 @@ public class ApiServer {
         for (int i = 0; i < hours.size(); i++) {
             hours.get(i).getAsJsonObject().addProperty("hourText", i == 0 ? "现在" : hour.plusHours(i).format(DateTimeFormatter.ofPattern("HH:00")));
         }
-        labelDays(weather.getAsJsonArray("weatherFifteens"), LocalDate.now().minusDays(1), "dateWeek", "dateMonth");
+        labelDays(weather.getAsJsonArray("weatherFifteens"), LocalDate.now().minusDays(1), LocalDate.now(), "dateWeek", "dateMonth");
         return GSON.toJson(weather);
     }
 
@@ -274,7 +274,7 @@ public class ApiServer {
         home.addProperty("yi", "宜：" + String.join(" ", lunar.getDayYi().subList(0, Math.min(6, lunar.getDayYi().size()))));
         home.addProperty("ji", "忌：" + String.join(" ", lunar.getDayJi().subList(0, Math.min(6, lunar.getDayJi().size()))));
         home.addProperty("chongSha", "冲" + lunar.getDayChongShengXiao() + "（" + lunar.getDayChongGan() + lunar.getDayChong() + "） 煞" + lunar.getDaySha());
-        labelDays(home.getAsJsonArray("weatherList"), day, "weekDate", "monthDate");
+        labelDays(home.getAsJsonArray("weatherList"), day, day, "weekDate", "monthDate");
         return home;
     }
 
@@ -319,11 +319,11 @@ public class ApiServer {
         return item;
     }
 
-    /** Labels days from the first one's date: 昨天 / 今天 / 明天 by today, else 周X; and MM/dd. */
-    private static void labelDays(JsonArray days, LocalDate first, String weekKey, String dateKey) {
+    /** Labels days from the first one's date: 昨天 / 今天 / 明天 from the given today, else 周X; and MM/dd. */
+    private static void labelDays(JsonArray days, LocalDate first, LocalDate today, String weekKey, String dateKey) {
         for (int i = 0; days != null && i < days.size(); i++) {
             LocalDate day = first.plusDays(i);
-            long fromToday = ChronoUnit.DAYS.between(LocalDate.now(), day);
+            long fromToday = ChronoUnit.DAYS.between(today, day);
             String week = fromToday == -1 ? "昨天" : fromToday == 0 ? "今天" : fromToday == 1 ? "明天" : "周" + WEEK.charAt(day.getDayOfWeek().getValue() % 7);
             days.get(i).getAsJsonObject().addProperty(weekKey, week);
             days.get(i).getAsJsonObject().addProperty(dateKey, day.format(MONTH_DAY));
