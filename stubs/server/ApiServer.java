@@ -239,8 +239,9 @@ public class ApiServer {
         double best = 100;
         for (Path file : files(data.resolve("weather/detail"))) {
             double[] place = lngLat(file.getFileName().toString().replace(".json", ""));
-            if (asked != null && place != null && kilometres(asked, place) <= best) {
-                best = kilometres(asked, place);
+            double distance = asked == null || place == null ? Double.MAX_VALUE : kilometres(asked, place);
+            if (distance <= best) {
+                best = distance;
                 nearest = file;
             }
         }
@@ -271,8 +272,10 @@ public class ApiServer {
         home.add("lunarDays", lunarDays);
         home.addProperty("lunarDate", lunar.getMonthInChinese() + "月" + lunar.getDayInChinese());
         home.addProperty("ganZhi", lunar.getYearInGanZhi() + "年 " + lunar.getMonthInGanZhi() + "月 " + lunar.getDayInGanZhi() + "日 【属" + lunar.getYearShengXiao() + "】");
-        home.addProperty("yi", "宜：" + String.join(" ", lunar.getDayYi().subList(0, Math.min(6, lunar.getDayYi().size()))));
-        home.addProperty("ji", "忌：" + String.join(" ", lunar.getDayJi().subList(0, Math.min(6, lunar.getDayJi().size()))));
+        List<String> yi = lunar.getDayYi();
+        List<String> ji = lunar.getDayJi();
+        home.addProperty("yi", "宜：" + String.join(" ", yi.subList(0, Math.min(6, yi.size()))));
+        home.addProperty("ji", "忌：" + String.join(" ", ji.subList(0, Math.min(6, ji.size()))));
         home.addProperty("chongSha", "冲" + lunar.getDayChongShengXiao() + "（" + lunar.getDayChongGan() + lunar.getDayChong() + "） 煞" + lunar.getDaySha());
         labelDays(home.getAsJsonArray("weatherList"), day, day, "weekDate", "monthDate");
         return home;
