@@ -3,12 +3,16 @@ package com.dorromex.weather.module.city;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorromex.weather.module.city.adapter.CityAdapter;
+import com.dorromex.weather.module.city.adapter.SearchCityAdapter;
 import com.dorromex.weather.module.city.bean.AreaInfo;
 import com.dorromex.weather.module.weather.WeatherTestSupport;
 import com.fuqi.wnl.R;
@@ -94,12 +98,21 @@ public class CitySelectActivityTest {
     public void searchListsMatchingAreasWithTheKeywordAndSavesTheTappedOne() throws Exception {
         // Names match, not the answers' keys or numbers.
         assertEquals("[浦东新区]", search("浦东").toString());
+        // The row reads the area's full name with the keyword in blue.
+        SearchCityAdapter.SearchCityViewHolder row = WeatherTestSupport.item(activity.searchList, 0);
+        assertEquals(View.VISIBLE, row.resultView.getVisibility());
+        Spanned shown = (Spanned) row.resultView.getText();
+        assertEquals("上海市浦东新区", shown.toString());
+        ForegroundColorSpan[] tint = shown.getSpans(0, shown.length(), ForegroundColorSpan.class);
+        assertEquals(1, tint.length);
+        assertEquals(Color.parseColor("#3097fd"), tint[0].getForegroundColor());
+        assertEquals("浦东", shown.subSequence(shown.getSpanStart(tint[0]), shown.getSpanEnd(tint[0])).toString());
         assertEquals("[]", search("lat").toString());
         assertEquals("[]", search("110105").toString());
         assertEquals("[朝阳区]", search("朝阳").toString());
         assertEquals(View.VISIBLE, activity.searchList.getVisibility());
         assertEquals(View.GONE, activity.cityList.getVisibility());
-        assertEquals("朝阳", activity.searchAdapter.dataList.get(0).getKeyword());
+        assertEquals("北京市朝阳区", ((SearchCityAdapter.SearchCityViewHolder) WeatherTestSupport.item(activity.searchList, 0)).resultView.getText().toString());
         tap(activity.searchList, 0);
         assertEquals("北京市朝阳区", CitySelectionManager.getInstance().getSelectedArea().areaFullName);
     }
