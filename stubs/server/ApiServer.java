@@ -254,7 +254,7 @@ public class ApiServer {
         for (int i = 0; i < hours.size(); i++) {
             hours.get(i).getAsJsonObject().addProperty("hourText", i == 0 ? "现在" : hour.plusHours(i).format(DateTimeFormatter.ofPattern("HH:00")));
         }
-        labelDays(weather.getAsJsonArray("weatherFifteens"), LocalDate.now().minusDays(1), LocalDate.now(), "dateWeek", "dateMonth");
+        labelDays(weather.getAsJsonArray("weatherFifteens"), hour.toLocalDate().minusDays(1), hour.toLocalDate(), "dateWeek", "dateMonth");
         return GSON.toJson(weather);
     }
 

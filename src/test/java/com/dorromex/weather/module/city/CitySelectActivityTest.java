@@ -112,7 +112,8 @@ public class CitySelectActivityTest {
         assertEquals("[朝阳区]", search("朝阳").toString());
         assertEquals(View.VISIBLE, activity.searchList.getVisibility());
         assertEquals(View.GONE, activity.cityList.getVisibility());
-        assertEquals("北京市朝阳区", ((SearchCityAdapter.SearchCityViewHolder) WeatherTestSupport.item(activity.searchList, 0)).resultView.getText().toString());
+        row = WeatherTestSupport.item(activity.searchList, 0);
+        assertEquals("北京市朝阳区", row.resultView.getText().toString());
         tap(activity.searchList, 0);
         assertEquals("北京市朝阳区", CitySelectionManager.getInstance().getSelectedArea().areaFullName);
     }
