@@ -100,11 +100,13 @@ public class OperationRouter {
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     // 无法打开 deeplink 时回退到 H5 页面
-                    ARouter.getInstance()
-                            .build("/base/h5")
-                            .withString("url", url)
-                            .withString("title", title)
-                            .navigation();
+                    if (!TextUtils.isEmpty(url)) {
+                        ARouter.getInstance()
+                                .build("/base/h5")
+                                .withString("url", url)
+                                .withString("title", title)
+                                .navigation();
+                    }
                 }
                 break;
             case "download":

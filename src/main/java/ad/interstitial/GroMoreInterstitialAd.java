@@ -229,9 +229,10 @@ public class GroMoreInterstitialAd extends AdUnit {
             return;
         }
 
-        // A null or finishing activity returns without any failure report, unlike the
-        // uninitialised-SDK case above.
+        // A null or finishing activity is reported as a failure, like the uninitialised-SDK case
+        // above.
         if (activity == null || activity.isFinishing()) {
+            failWithMessage("");
             return;
         }
         // The field holds the activity only weakly; both loaders re-check it is alive before use.

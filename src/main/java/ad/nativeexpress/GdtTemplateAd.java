@@ -106,9 +106,7 @@ public class GdtTemplateAd extends AdUnit {
                     expressView.render();
 
                     try {
-                        // onADExposure also calls render2, so one ad can report show twice.
-                        render2();
-
+                        // Show is reported once, from onADExposure.
                         if (expressView.getParent() != null) {
                             ((ViewGroup) expressView.getParent()).removeAllViews();
                         }

@@ -121,7 +121,7 @@ public class KsFeedAdLoader extends AdUnit {
 
         // With autoPlay, the container's LinearLayout params are changed in place from dp to px.
         // For example, 300 dp at density 2.0 becomes 600 px.
-        if (autoPlay) {
+        if (autoPlay && container != null) {
             if (container.getParent() != null) {
                 if (container.getParent() instanceof LinearLayout) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) container.getLayoutParams();

@@ -70,6 +70,7 @@ public class AdManager {
      * 更新配置
      */
     public void setConfig(@NonNull AdParams config) {
+        this.config = config;
         AdService.getInstance().setSdkConfig(config);
         initSdk(context);
     }

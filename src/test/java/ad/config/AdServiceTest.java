@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import ads.core.AdManager;
 import lib.common.support.prefs.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public class AdServiceTest {
         assertEquals("5300005", service.getAppName());
         assertTrue(service.isSdkEnabled());
         assertTrue(TTAdSdk.isInitSuccess());
+        assertEquals("5000003", AdManager.getInstance().getConfig().getReportTag());
 
         assertEquals("splash", service.getAdPlace("10019splash9C").getType());
         assertNull(service.getAdPlace("10019splash"));

@@ -130,11 +130,12 @@ public abstract class AdUnit {
         request.setType(1);
 
         if (container != null) {
+            final ViewGroup shown = container;
             new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    request.setViewWidth(container.getWidth());
-                    request.setViewHeight(container.getHeight());
+                    request.setViewWidth(shown.getWidth());
+                    request.setViewHeight(shown.getHeight());
 
                     if (listener != null) {
                         listener.onSuccess(getPlatform());

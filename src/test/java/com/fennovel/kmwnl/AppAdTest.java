@@ -9,7 +9,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.common.base.json.JsonUtil;
+import com.dorromex.ad.core.newstemplate.BaiduTemplateView;
 import com.fuqi.wnl.R;
 import com.icecream.adshell.http.AdBean;
 
@@ -97,6 +102,79 @@ public class AppAdTest {
 
         assertEquals(1, container.getChildCount());
         assertEquals("[success TT, done true 10020template89]", events.toString());
+    }
+
+    private static AdBean.AdPlace place(String json) {
+        return JsonUtil.fromJson(json, AdBean.AdPlace.class);
+    }
+
+    @Test
+    public void gdtTemplateReportsOneShowAndAKsFeedWithoutContainerFailsAsKs() {
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        Activity activity = start(container);
+        new AdHelper().load(activity, new AdRequestConfig.Builder().withContainer(container)
+                .withAdPlace(place("{placeId:'10020templateG',type:'template',adList:[{adSource:'gdt',sdkPlaceId:'887003001',order:1}]}")).build(), listener);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, container.getChildCount());
+        assertEquals("[success GDT, done true 10020templateG]", events.toString());
+
+        events.clear();
+        new AdHelper().load(activity, new AdRequestConfig.Builder().withAutoPlay(true)
+                .withAdPlace(place("{placeId:'10020templateK',type:'template',adList:[{adSource:'ks',sdkPlaceId:'887003003',order:1}]}")).build(), listener);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("[fail KS, done false 10020templateK]", events.toString());
+    }
+
+    /** A Baidu template view given a second ad shows only that one. */
+    @Test
+    public void baiduTemplateViewGivenANewAdShowsOnlyIt() {
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        Activity activity = start(container);
+        new AdHelper().load(activity, new AdRequestConfig.Builder().withContainer(container)
+                .withAdPlace(place("{placeId:'10020templateB',type:'template',adList:[{adSource:'baidu',sdkPlaceId:'887003004',order:1}]}")).build(), listener);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        BaiduTemplateView view = (BaiduTemplateView) container.getChildAt(0);
+        assertEquals(1, view.adContainer.getChildCount());
+
+        List<NativeResponse> next = new ArrayList<>();
+        new BaiduNativeManager(activity, "887003004").loadFeedAd(new RequestParameters.Builder().build(), new BaiduNativeManager.FeedAdListener() {
+            public void onNativeLoad(List<NativeResponse> ads) {
+                next.addAll(ads);
+            }
+
+            public void onNativeFail(int code, String message) {
+            }
+
+            public void onNoAd(int code, String message) {
+            }
+
+            public void onLpClosed() {
+            }
+
+            public void onVideoDownloadFailed() {
+            }
+
+            public void onVideoDownloadSuccess() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        view.setAdData((XAdNativeResponse) next.get(0));
+        assertEquals(1, view.adContainer.getChildCount());
+    }
+
+    /** A splash released between its show and the success report (100 ms later) reports nothing more. */
+    @Test
+    public void splashReleasedRightAfterItsShowReportsNoSuccess() {
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        Activity activity = start(container);
+        AdHelper helper = new AdHelper();
+        helper.load(activity, new AdRequestConfig.Builder().withContainer(container).withStrategy(AdStrategy.SPLASH)
+                .withAdPlace(place("{placeId:'10019splashK',type:'splash',adList:[{adSource:'ks',sdkPlaceId:'887001003',order:1}]}")).build(), listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        helper.release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("[]", events.toString());
     }
 
     @Test

@@ -77,6 +77,7 @@ public class BaiduTemplateView extends FrameLayout {
             }
         });
 
+        adContainer.removeAllViews();
         adContainer.addView(feedView);
 
         if (adData != null) {

@@ -190,6 +190,18 @@ public class TextLooperView extends RelativeLayout {
         handler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startLoop();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopLoop();
+        super.onDetachedFromWindow();
+    }
+
     public void setAdapter(LooperAdapter<?> adapter) {
         if (this.adapter != null) {
             this.adapter.unregisterDataObserver(dataObserver);

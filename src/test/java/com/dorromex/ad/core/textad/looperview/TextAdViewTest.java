@@ -3,8 +3,10 @@ package com.dorromex.ad.core.textad.looperview;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.mobads.sdk.api.NativeResponse;
@@ -12,6 +14,7 @@ import com.dorromex.ad.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -60,5 +63,21 @@ public class TextAdViewTest {
         flipper.performClick();
         view.closeButton.performClick();
         assertEquals("[shown 宜嫁娶, shown 忌动土, click 忌动土, close]", events.toString());
+    }
+
+    @Test
+    public void loopPausesWhileTheViewIsOffScreen() {
+        FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(root);
+        TextAdView view = new TextAdView(root.getContext());
+        root.addView(view);
+        view.setAdData(Arrays.asList(ad("宜嫁娶"), ad("忌动土")));
+        root.removeView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, view.looperView.flipper.getDisplayedChild());
+
+        root.addView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, view.looperView.flipper.getDisplayedChild());
     }
 }
