@@ -112,6 +112,14 @@ public class HotSplashActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (adHelper != null) {
+            adHelper.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // An ad ending while another screen covers this one, for example after an ad click, must

@@ -225,12 +225,15 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
                 requestFortune(ConstellationPageFragment.this,dateText.getText().toString());
             }
 
-            // An ad error only logs and reports; in that case no user info is saved and no fortune
-            // is loaded.
+            // An ad error logs and reports, then saves and loads as onDismiss does. The key stays,
+            // so the next press tries the video again.
             @Override
             public void onFail(AdPlatform adPlatform, String s, String s1, String errorJson, boolean b) {
                 LogUtil.log("errorJson" + errorJson);
                 AdTracker.instance.track(adPlatform, TrackEvent.ERROR);
+                ConstellationManager.getInstance().clear();
+                ConstellationManager.getInstance().save(nameInput.getText().toString(), sex, dateText.getText().toString());
+                requestFortune(ConstellationPageFragment.this,dateText.getText().toString());
             }
 
             @Override
@@ -333,7 +336,6 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
                 }
 
                 constellationContentAdapter.setData(contentItemList);
-            }
 
             // The grid shows at most the first four summaries, one column each: five summaries
             // give four columns, two give two. An empty list would mean a span count of zero,
@@ -350,7 +352,10 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
             summaryRecycler.setAdapter(summaryAdapter);
             summaryAdapter.setData(summaryList);
 
-            descText.setText(fortune.getDetailList().get(0).getDesc());
+            if (!CollectionHelper.isEmpty(detailList)) {
+                descText.setText(detailList.get(0).getDesc());
+            }
+            }
         }
 
     }

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennovel.kmwnl.module.calendar.ConstellationPageFragment;
 import com.fennovel.kmwnl.module.calendar.bean.ConstellationBean;
+import com.common.base.json.JsonUtil;
 import com.fuqi.wnl.R;
+import com.icecream.adshell.http.AdBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +95,7 @@ public class ConstellationTabFragmentTest {
         return null;
     }
 
+    @SuppressWarnings("unchecked")
     @Test
     public void pageShowsTheContentAndSummaryListsOfItsFortunes() throws Exception {
         manager.setCheckedKey("leo");
@@ -112,6 +115,13 @@ public class ConstellationTabFragmentTest {
         View love = content.getChildAt(1);
         assertEquals(today.getDetailList().get(1).getLabel(), ((TextView) love.findViewById(R.id.tvName)).getText().toString());
         assertEquals(today.getDetailList().get(1).getScore() + "分", ((TextView) love.findViewById(R.id.tvNumber)).getText().toString());
+        // A row first shown as the index row (0) and then reused for a score row shows its icon, bar and text.
+        RecyclerView.ViewHolder reused = content.getAdapter().createViewHolder(content, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) content.getAdapter()).onBindViewHolder(reused, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) content.getAdapter()).onBindViewHolder(reused, 1);
+        for (int id : new int[]{R.id.imgType, R.id.llbar, R.id.tv_desc}) {
+            assertEquals(View.VISIBLE, reused.itemView.findViewById(id).getVisibility());
+        }
         RecyclerView summary = page.summaryRecycler;
         assertEquals(4, summary.getAdapter().getItemCount());
         assertEquals(today.getSummaryList().get(3).getDesc(), ((TextView) summary.getChildAt(3).findViewById(R.id.tv_content)).getText().toString());
@@ -152,6 +162,34 @@ public class ConstellationTabFragmentTest {
         TestSupport.idleUntil(() -> tab.nameText.getText().toString().startsWith("金牛座"));
         TestSupport.idleUntil(() -> page(tab) != page && page(tab) != null && page(tab).getView() != null);
         assertEquals(View.GONE, page(tab).userDataLayout.getVisibility());
+    }
+
+    @Test
+    public void aPageWithoutFortuneOrWithoutDetailsStillShowsTheForm() throws Exception {
+        ConstellationTabFragment tab = showTab();
+        for (ConstellationBean.Fortunes fortune : new ConstellationBean.Fortunes[]{null,
+                JsonUtil.fromJson("{detail:[],summary:[]}", ConstellationBean.Fortunes.class)}) {
+            ConstellationPageFragment page = ConstellationPageFragment.newInstance(fortune, tab);
+            tab.requireActivity().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            assertEquals(View.VISIBLE, page.userDataLayout.getVisibility());
+            assertEquals("", page.descText.getText().toString());
+        }
+    }
+
+    @Test
+    public void whenTheRewardAdFailsTheProfileIsStillSavedAndFetched() throws Exception {
+        AdService.instance = null; // a fresh one, apart from App's config request
+        AdService.getInstance().adPlaces.put("null", JsonUtil.fromJson(
+                "{placeId:'null',type:'interstitial',adList:[{adSource:'csj',sdkPlaceId:'x1',order:1}]}", AdBean.AdPlace.class));
+        Prefs.putBoolean(REWARD_FLAG, true);
+        ConstellationTabFragment tab = showTab();
+        ConstellationPageFragment page = page(tab);
+        page.nameInput.setText("张三");
+        page.dateText.setText("1990年05月20日");
+        page.completeButton.performClick();
+        TestSupport.idleUntil(() -> "true".equals(manager.getSavedFlag()));
+        assertEquals("张三", manager.getName());
+        TestSupport.idleUntil(() -> tab.nameText.getText().toString().startsWith("金牛座"));
     }
 
     @Test

@@ -124,12 +124,15 @@ public class AlmanacYiJiHourAdapter extends BaseAdapter<ApiAlmanacHourModel, Alm
 
             setTextOrDefault(shenView, shenBuilder.toString(), "");
 
-            // The yi and ji text is set only when the hour has a DBHourYiJiModel, and 无 is passed
-            // as the default for each.
+            // The yi and ji text comes from the hour's DBHourYiJiModel, with 无 as the default for
+            // each, also when the hour has no model.
             final DBHourYiJiModel hourYiJiModel = item.getDbHourYiJiModel();
             if (hourYiJiModel != null) {
                 setTextOrDefault(yiView, hourYiJiModel.getYi(), "无");
                 setTextOrDefault(jiView, hourYiJiModel.getJi(), "无");
+            } else {
+                setText(yiView, "无");
+                setText(jiView, "无");
             }
 
             //选中背景标记

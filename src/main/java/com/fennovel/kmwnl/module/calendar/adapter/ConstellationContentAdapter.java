@@ -96,6 +96,9 @@ public class ConstellationContentAdapter extends BaseAdapter<ConstellationConten
                 progressBar.setVisibility(View.VISIBLE);
                 yunLayout.setVisibility(View.GONE);
                 nameText.setVisibility(View.VISIBLE);
+                typeIcon.setVisibility(View.VISIBLE);
+                barLayout.setVisibility(View.VISIBLE);
+                descText.setVisibility(View.VISIBLE);
 
                 // The score goes straight into both the bar and the text: a score of 75 sets the
                 // bar's progress to 75 and shows "75分".

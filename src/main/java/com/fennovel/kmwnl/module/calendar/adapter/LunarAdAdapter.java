@@ -53,7 +53,6 @@ public class LunarAdAdapter extends BaseAdapter<AdBean.OperationData, LunarAdAda
                 // The 8dp corner radius is converted to pixels first because the loader takes a
                 // pixel radius.
                 ImageLoader.loadRoundedUrl(icon, data.getImgUrl(), DisplayUtil.dp2px(itemView.getContext(), 8.0F));
-                ImageLoader.loadUrl(icon, data.getImgUrl());
                 setText(titleText, data.getTitle());
             }
         }
