@@ -68,10 +68,11 @@ public class AqiView extends View {
         super.onDraw(canvas);
         canvas.save();
         // The 90° rotation plus a 60° start makes the arc run from lower left, over the top, to
-        // lower right, leaving a 120° gap centred at the bottom. Each save/restore pair keeps
+        // lower right, leaving a 120° gap centred at the bottom. The rotation turns about the
+        // centre of the square the arcs sit in (see onSizeChanged). Each save/restore pair keeps
         // rotations from stacking. The rects and dash effects used here are built in
         // onSizeChanged.
-        canvas.rotate(90, getWidth() / 2, getHeight() / 2);
+        canvas.rotate(90, Math.min(getWidth(), getHeight()) / 2, Math.min(getWidth(), getHeight()) / 2);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(innerStrokeWidth);
         trackPaint.setPathEffect(innerDashEffect);
@@ -80,7 +81,7 @@ public class AqiView extends View {
         canvas.restore();
 
         canvas.save();
-        canvas.rotate(90, getWidth() / 2, getHeight() / 2);
+        canvas.rotate(90, Math.min(getWidth(), getHeight()) / 2, Math.min(getWidth(), getHeight()) / 2);
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(outerStrokeWidth);
         trackPaint.setPathEffect(outerDashEffect);
@@ -90,7 +91,7 @@ public class AqiView extends View {
 
 
         canvas.save();
-        canvas.rotate(90, getWidth() / 2, getHeight() / 2);
+        canvas.rotate(90, Math.min(getWidth(), getHeight()) / 2, Math.min(getWidth(), getHeight()) / 2);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(innerStrokeWidth);
         progressPaint.setPathEffect(innerDashEffect);
@@ -101,7 +102,7 @@ public class AqiView extends View {
         canvas.restore();
 
         canvas.save();
-        canvas.rotate(90, getWidth() / 2, getHeight() / 2);
+        canvas.rotate(90, Math.min(getWidth(), getHeight()) / 2, Math.min(getWidth(), getHeight()) / 2);
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(outerStrokeWidth);
         progressPaint.setPathEffect(outerDashEffect);
@@ -182,18 +183,18 @@ public class AqiView extends View {
     }
 
     /**
-     * Maps AQI 0..500 onto progress 0..1. For example, AQI 150 gives 0.3, a 72° sweep. The colour
-     * comes from AqiColor for the raw value.
+     * Maps AQI 0..500 onto progress 0..1, a reading above 500 filling the track. For example, AQI
+     * 150 gives 0.3, a 72° sweep. The colour comes from AqiColor for the raw value.
      */
     public void setAqiValue(float aqi) {
-        progress = aqi / 500;
+        progress = Math.min(aqi, 500) / 500;
         progressColor = AqiStyle.getColor(aqi);
 
         int gradientSize = getWidth() / 2;
         SweepGradient sweepGradient = new SweepGradient(gradientSize, gradientSize, gradientColors, gradientPositions);
 
         sweepGradient = new SweepGradient(gradientSize, gradientSize, gradientColors, null);
-
+        invalidate();
     }
 
     /**

@@ -345,11 +345,13 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
     }
 
     /**
-     * Draws onto the given bitmap and returns that same bitmap, so it must be mutable. The text
-     * size is 10dp, but 30px is used when that comes to 20px or less. For example, density 1.5
-     * gives 15px, which becomes 30. The text is centred, then shifted 3px left and 3px down.
+     * Draws onto a mutable copy of the given bitmap, which may be the loader's cached one, and
+     * returns the copy. The text size is 10dp, but 30px is used when that comes to 20px or less.
+     * For example, density 1.5 gives 15px, which becomes 30. The text is centred, then shifted 3px
+     * left and 3px down.
      */
     public final Bitmap drawDayText(Bitmap bitmap, String day,int textColor) {
+        bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bitmap);
 
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -62,14 +62,11 @@ public class HomeActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        Bitmap bitmap = ((BitmapDrawable) icon.getDrawable()).getBitmap();
-        int white = 0;
-        for (int x = 0; x < bitmap.getWidth(); x++) {
-            for (int y = 0; y < bitmap.getHeight(); y++) {
-                white += bitmap.getPixel(x, y) == Color.WHITE ? 1 : 0;
-            }
-        }
-        assertTrue("day drawn", white > 0);
+        assertTrue("day drawn", whitePixels(((BitmapDrawable) icon.getDrawable()).getBitmap()) > 0);
+        // the loaded (cached, possibly immutable) icon itself stays as it came
+        Bitmap loaded = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false);
+        assertTrue(whitePixels(nav.drawDayText(loaded, "18", Color.WHITE)) > 0);
+        assertEquals(0, whitePixels(loaded));
 
         EventBus.getDefault().post(new TabChangeEvent("tab_weather", null));
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,6 +74,16 @@ public class HomeActivityTest {
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("tab_weather").isVisible());
         assertFalse(home.getSupportFragmentManager().findFragmentByTag("tab_calendar").isVisible());
         controller.destroy();
+    }
+
+    private static int whitePixels(Bitmap bitmap) {
+        int white = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                white += bitmap.getPixel(x, y) == Color.WHITE ? 1 : 0;
+            }
+        }
+        return white;
     }
 
     private static String tab(String title, String url) {

@@ -11,7 +11,7 @@ import app.shared.weather.feature.module.city.entity.AreaEntity;
 @Database(entities = {AreaEntity.class}, version = 1)
 public abstract class AreaDatabase extends RoomDatabase {
 
-    public static AreaDatabase instance;
+    public static volatile AreaDatabase instance;
 
     // Opens the "weather_area_db" file with the app context. Main-thread queries are allowed, so
     // DAO calls may run on the UI thread. The added callback overrides nothing.

@@ -98,9 +98,10 @@ public class Hour24Adapter  extends BaseAdapter<Hour24Adapter.HourModel, Hour24A
             if(today24Hours!=null) {
                 int type = today24Hours.getHourModelType();
                 // Type 2 is dimmed, type 1 gets the vertical gradient background, and any other
-                // type gets a transparent background. Type 2 leaves the background as it was.
+                // type, type 2 too, gets a transparent background.
                 if (type == 2) {
                     itemView.setAlpha(0.5f);
+                    itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.transparent));
                 } else if (type == 1) {
                     itemView.setBackgroundResource(R.drawable.shape_gradient_item_bg_vertical);
                 } else {

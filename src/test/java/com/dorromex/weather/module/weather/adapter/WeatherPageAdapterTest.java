@@ -2,15 +2,19 @@ package com.dorromex.weather.module.weather.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.base.json.JsonUtil;
 import com.dorromex.baselib.recycler.BaseViewHolder;
 import com.dorromex.weather.module.weather.LifeIndexDetailActivity;
 import com.dorromex.weather.module.weather.WeatherTestSupport;
@@ -62,6 +66,19 @@ public class WeatherPageAdapterTest {
         assertEquals("现在", now.weekText.getText().toString());
         assertEquals("33°", now.temperatureText.getText().toString());
         assertEquals("南风", now.windDirectionText.getText().toString());
+        assertTrue(now.itemView.getBackground() instanceof GradientDrawable);
+        now.bindData(JsonUtil.fromJson("{type:2,hourText:'20:00'}", WeatherBean.WeatherHour.class), 0); // reused for a past hour
+        assertTrue(now.itemView.getBackground() instanceof ColorDrawable);
+    }
+
+    @Test
+    public void realTimeRowRedrawsTheAqiGaugeForItsValue() {
+        WeatherPageAdapter adapter = new WeatherPageAdapter(activity);
+        WeatherPageAdapter.RealTimeViewHolder holder = (WeatherPageAdapter.RealTimeViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 1001);
+        shadowOf(holder.aqiView).clearWasInvalidated();
+        holder.bindData(new BaseWeatherModel().setWeatherBean(bean).setItemType(1001), 0);
+        assertEquals(bean.getWeatherRealTime().getAqi() / 500, holder.aqiView.progress, 0.0001f);
+        assertTrue(shadowOf(holder.aqiView).wasInvalidated());
     }
 
     @Test
