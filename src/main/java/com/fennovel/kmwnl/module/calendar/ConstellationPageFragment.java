@@ -337,24 +337,24 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
 
                 constellationContentAdapter.setData(contentItemList);
 
-            // The grid shows at most the first four summaries, one column each: five summaries
-            // give four columns, two give two. An empty list would mean a span count of zero,
-            // which GridLayoutManager rejects; the empty catch swallows that error.
-            List<ConstellationBean.Summary> summaryList = new ArrayList<>();
-            summaryList = fortune.getSummaryList();
-            ConstellationSummaryAdapter summaryAdapter = new ConstellationSummaryAdapter();
-            if (fortune.getSummaryList().size() > 4) {
-                summaryList = fortune.getSummaryList().subList(0, 4);
-            }
-            try{
-                summaryRecycler.setLayoutManager(new GridLayoutManager(getContext(), summaryList.size()));
-            }catch (Exception e){}
-            summaryRecycler.setAdapter(summaryAdapter);
-            summaryAdapter.setData(summaryList);
+                // The grid shows at most the first four summaries, one column each: five summaries
+                // give four columns, two give two. An empty list would mean a span count of zero,
+                // which GridLayoutManager rejects; the empty catch swallows that error.
+                List<ConstellationBean.Summary> summaryList = new ArrayList<>();
+                summaryList = fortune.getSummaryList();
+                ConstellationSummaryAdapter summaryAdapter = new ConstellationSummaryAdapter();
+                if (fortune.getSummaryList().size() > 4) {
+                    summaryList = fortune.getSummaryList().subList(0, 4);
+                }
+                try{
+                    summaryRecycler.setLayoutManager(new GridLayoutManager(getContext(), summaryList.size()));
+                }catch (Exception e){}
+                summaryRecycler.setAdapter(summaryAdapter);
+                summaryAdapter.setData(summaryList);
 
-            if (!CollectionHelper.isEmpty(detailList)) {
-                descText.setText(detailList.get(0).getDesc());
-            }
+                if (!CollectionHelper.isEmpty(detailList)) {
+                    descText.setText(detailList.get(0).getDesc());
+                }
             }
         }
 
