@@ -183,8 +183,8 @@ public class AppAdTest {
         Activity activity = start(container);
         AdService.getInstance().initialized = false; // a config that gives GroMore no app id
         AdService.getInstance().initSdksFromConfigs(JsonUtil.fromJson("{adConfigs:[{appType:'csj',appId:'5000003'}]}", AdBean.class).getAdConfigs());
-        AdBean.AdPlace place = JsonUtil.fromJson("{placeId:'10020templateGM',type:'template',adList:["
-                + "{adSource:'gromore',sdkPlaceId:'887003005',order:1},{adSource:'csj',sdkPlaceId:'887003002',order:2}]}", AdBean.AdPlace.class);
+        AdBean.AdPlace place = place("{placeId:'10020templateGM',type:'template',adList:["
+                + "{adSource:'gromore',sdkPlaceId:'887003005',order:1},{adSource:'csj',sdkPlaceId:'887003002',order:2}]}");
 
         new AdHelper().load(activity, new AdRequestConfig.Builder().withContainer(container).withAdPlace(place).build(), listener);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -198,8 +198,8 @@ public class AppAdTest {
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         Activity activity = start(container);
         // gdt first, with an id the SDK refuses; csj second fills
-        AdBean.AdPlace place = JsonUtil.fromJson("{placeId:'10019splash9C',type:'splash',adList:["
-                + "{adSource:'csj',sdkPlaceId:'887001002',order:2},{adSource:'gdt',sdkPlaceId:'x1',order:1}]}", AdBean.AdPlace.class);
+        AdBean.AdPlace place = place("{placeId:'10019splash9C',type:'splash',adList:["
+                + "{adSource:'csj',sdkPlaceId:'887001002',order:2},{adSource:'gdt',sdkPlaceId:'x1',order:1}]}");
 
         new AdHelper().load(activity, new AdRequestConfig.Builder().withContainer(container).withAdPlace(place)
                 .withStrategy(AdStrategy.SPLASH).build(), listener);

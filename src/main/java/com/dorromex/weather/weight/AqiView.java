@@ -69,10 +69,9 @@ public class AqiView extends View {
         canvas.save();
         // The 90° rotation plus a 60° start makes the arc run from lower left, over the top, to
         // lower right, leaving a 120° gap centred at the bottom. The rotation turns about the
-        // centre of the square the arcs sit in (see onSizeChanged). Each save/restore pair keeps
-        // rotations from stacking. The rects and dash effects used here are built in
-        // onSizeChanged.
-        canvas.rotate(90, Math.min(getWidth(), getHeight()) / 2, Math.min(getWidth(), getHeight()) / 2);
+        // arcs' common centre. Each save/restore pair keeps rotations from stacking. The rects
+        // and dash effects used here are built in onSizeChanged.
+        canvas.rotate(90, innerTrackRect.centerX(), innerTrackRect.centerY());
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(innerStrokeWidth);
         trackPaint.setPathEffect(innerDashEffect);
@@ -81,7 +80,7 @@ public class AqiView extends View {
         canvas.restore();
 
         canvas.save();
-        canvas.rotate(90, Math.min(getWidth(), getHeight()) / 2, Math.min(getWidth(), getHeight()) / 2);
+        canvas.rotate(90, innerTrackRect.centerX(), innerTrackRect.centerY());
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(outerStrokeWidth);
         trackPaint.setPathEffect(outerDashEffect);
@@ -91,7 +90,7 @@ public class AqiView extends View {
 
 
         canvas.save();
-        canvas.rotate(90, Math.min(getWidth(), getHeight()) / 2, Math.min(getWidth(), getHeight()) / 2);
+        canvas.rotate(90, innerTrackRect.centerX(), innerTrackRect.centerY());
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(innerStrokeWidth);
         progressPaint.setPathEffect(innerDashEffect);
@@ -102,7 +101,7 @@ public class AqiView extends View {
         canvas.restore();
 
         canvas.save();
-        canvas.rotate(90, Math.min(getWidth(), getHeight()) / 2, Math.min(getWidth(), getHeight()) / 2);
+        canvas.rotate(90, innerTrackRect.centerX(), innerTrackRect.centerY());
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(outerStrokeWidth);
         progressPaint.setPathEffect(outerDashEffect);
