@@ -33,14 +33,14 @@ public class FifteenChartRecyclerAdapter extends BaseAdapter<WeatherBean.Weather
     @NonNull
     @Override
     public FifteenItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View lifeItemView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_holder_item_chart_fifteen, parent, false);
         // Each column is a fifth of the screen width less 20 dp, so five fit across. Example: a
         // 1080 px screen at density 3 gives (1080 - 60) / 5 = 204 px.
         float parentWidth = DisplayUtil.getScreenWidth(ContextHolder.getContext()) - DisplayUtil.dp2px(ContextHolder.getContext(), 20f);
-        lifeItemView.getLayoutParams().width = Math.round(parentWidth/5f);
+        itemView.getLayoutParams().width = Math.round(parentWidth/5f);
 
-        return new FifteenItemViewHolder(lifeItemView);
+        return new FifteenItemViewHolder(itemView);
     }
 
     public static class FifteenItemViewHolder extends BaseViewHolder<WeatherBean.WeatherFifteen> {

@@ -29,14 +29,14 @@ public class FifteenChartRecyclerAdapter2 extends BaseAdapter<WeatherBean.Weathe
     @NonNull
     @Override
     public FifteenItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View lifeItemView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_holder_item_chart_fifteen2, parent, false);
         // Five columns fit across the screen less 20 dp. Example: (1080 - 60) / 5 = 204 px at
         // density 3.
         float parentWidth = DisplayUtil.getScreenWidth(ContextHolder.getContext()) - DisplayUtil.dp2px(ContextHolder.getContext(), 20f);
-        lifeItemView.getLayoutParams().width = Math.round(parentWidth/5f);
+        itemView.getLayoutParams().width = Math.round(parentWidth/5f);
 
-        return new FifteenItemViewHolder(lifeItemView);
+        return new FifteenItemViewHolder(itemView);
     }
 
     public static class FifteenItemViewHolder extends BaseViewHolder<WeatherBean.WeatherFifteen> {

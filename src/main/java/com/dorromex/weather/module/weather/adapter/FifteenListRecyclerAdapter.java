@@ -27,8 +27,8 @@ public class FifteenListRecyclerAdapter extends BaseAdapter<WeatherBean.WeatherF
     @NonNull
     @Override
     public FifteenListItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View lifeItemView =LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_item_list_fifteen, parent, false);
-        return new FifteenListItemViewHolder(lifeItemView);
+        View itemView =LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_item_list_fifteen, parent, false);
+        return new FifteenListItemViewHolder(itemView);
     }
 
     public static class FifteenListItemViewHolder extends BaseViewHolder<WeatherBean.WeatherFifteen>{

@@ -27,14 +27,14 @@ public class Hour24Adapter  extends BaseAdapter<Hour24Adapter.HourModel, Hour24A
     @NonNull
     @Override
     public Hour24ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View lifeItemView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_holder_item_24_hour, parent, false);
         float parentWidth = DisplayUtil.getScreenWidth(ContextHolder.getContext()) - DisplayUtil.dp2px(ContextHolder.getContext(), 20f);
         // Width is the screen less 20 dp divided by 5.5, so five and a half items are visible.
         // Example: (1080 - 60) / 5.5 ≈ 185 px at density 3.
-        lifeItemView.getLayoutParams().width = Math.round(parentWidth/5.5f);
+        itemView.getLayoutParams().width = Math.round(parentWidth/5.5f);
 
-        return new Hour24ItemViewHolder(lifeItemView);
+        return new Hour24ItemViewHolder(itemView);
     }
 
     //数据适配的接口
