@@ -72,11 +72,11 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
      */
     private boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
 
-        int i = getMenuItemPosition(menuItem);
+        int position = getMenuItemPosition(menuItem);
         if (tabSelectedListener != null) {
-            tabSelectedListener.onTabSelected(tabItems.get(i), i);
+            tabSelectedListener.onTabSelected(tabItems.get(position), position);
         }
-        updateTabIcons(i);
+        updateTabIcons(position);
         return true;
     }
 

@@ -45,13 +45,13 @@ public class CityAdapter extends BaseAdapter<AreaInfo, CityAdapter.BaseHotCityVi
 
     @NonNull
     @Override
-    public BaseHotCityViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public BaseHotCityViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         BaseHotCityViewHolder holder;
         // Any view type other than 2001 or 2002 falls through to the plain city row.
-        if (i == 2001) {
+        if (viewType == 2001) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_holder_city_title, viewGroup, false);
             holder = new CityTitleViewHolder(v);
-        } else if (i == 2002) {
+        } else if (viewType == 2002) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_holder_city_title_level, viewGroup, false);
             holder = new CityLevelTitleViewHolder(v);
         } else {

@@ -25,13 +25,13 @@ public class SearchCityAdapter extends BaseAdapter<AreaInfo, SearchCityAdapter.S
 
 
     @Override
-    public void onBindViewHolder(@NonNull SearchCityViewHolder searchCityViewHolder, int i) {
-        super.onBindViewHolder(searchCityViewHolder, i);
+    public void onBindViewHolder(@NonNull SearchCityViewHolder searchCityViewHolder, int position) {
+        super.onBindViewHolder(searchCityViewHolder, position);
     }
 
     @NonNull
     @Override
-    public SearchCityViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public SearchCityViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_holder_city_search, viewGroup, false);
         return new SearchCityViewHolder(v);
     }

@@ -91,12 +91,12 @@ public class Hour24Adapter  extends BaseAdapter<Hour24Adapter.HourModel, Hour24A
         }
 
         @Override
-        public void bindData(Hour24Adapter.HourModel today24Hours, int pos) {
+        public void bindData(Hour24Adapter.HourModel hourModel, int pos) {
             // Alpha is reset before any branch runs, so a reused holder that was dimmed does not
             // stay dimmed.
             itemView.setAlpha(1f);
-            if(today24Hours!=null) {
-                int type = today24Hours.getHourModelType();
+            if(hourModel!=null) {
+                int type = hourModel.getHourModelType();
                 // Type 2 is dimmed, type 1 gets the vertical gradient background, and any other
                 // type, type 2 too, gets a transparent background.
                 if (type == 2) {
@@ -107,19 +107,19 @@ public class Hour24Adapter  extends BaseAdapter<Hour24Adapter.HourModel, Hour24A
                 } else {
                     itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.transparent));
                 }
-            setText(weekText, today24Hours.getHourModelHourText());
-            setText(weatherText, today24Hours.getHourModelWeatherText());
+            setText(weekText, hourModel.getHourModelHourText());
+            setText(weatherText, hourModel.getHourModelWeatherText());
             // The cast truncates toward zero, so 21.9 shows as "21°".
-            setText(temperatureText, (int)today24Hours.getHourModelTemperature()+ "°");
+            setText(temperatureText, (int)hourModel.getHourModelTemperature()+ "°");
             // A null or empty direction clears the view instead of showing "风" on its own. No "-"
             // fallback is used here.
-            if (!TextUtils.isEmpty(today24Hours.getHourModelWindDirection())) {
-                setText(windDirectionText, today24Hours.getHourModelWindDirection() + "风");
+            if (!TextUtils.isEmpty(hourModel.getHourModelWindDirection())) {
+                setText(windDirectionText, hourModel.getHourModelWindDirection() + "风");
             }else{
                 windDirectionText.setText("");
             }
-            setText(windSpeedText, today24Hours.getHourModelWindSpeed());
-            weatherIcon.setImageResource(WeatherIcon.getIconRes(today24Hours.getHourModelWeatherCode()));
+            setText(windSpeedText, hourModel.getHourModelWindSpeed());
+            weatherIcon.setImageResource(WeatherIcon.getIconRes(hourModel.getHourModelWeatherCode()));
         }
         }
     }

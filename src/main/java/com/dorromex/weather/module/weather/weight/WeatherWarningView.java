@@ -50,8 +50,8 @@ public class WeatherWarningView extends FrameLayout {
         adapter = new WarningAdapter();
         looperView.setAdapter(adapter);
         looperView.setLoopDuration(TimeUnit.SECONDS.toMillis(5));
-        adapter.setOnItemClickListener((view, warning, i) ->
-                showWarningDialog(warning, i));
+        adapter.setOnItemClickListener((view, warning, position) ->
+                showWarningDialog(warning, position));
     }
 
     /**
@@ -59,7 +59,7 @@ public class WeatherWarningView extends FrameLayout {
      * title joins type, level and "预警", skipping empty parts. Example: type "暴雨" and level "橙色"
      * give "暴雨橙色预警".
      */
-    private void showWarningDialog(WeatherBean.Warning warning, int i) {
+    private void showWarningDialog(WeatherBean.Warning warning, int position) {
         if (getContext() instanceof Activity) {
             StringBuilder titleBuilder = new StringBuilder();
             if (!TextUtils.isEmpty(warning.getType())) {
