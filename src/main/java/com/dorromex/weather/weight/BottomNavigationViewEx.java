@@ -292,18 +292,18 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
             if(TextUtils.equals(item.getUrl(), "tab_calendar")){
 
                 if (currentItem == i) {
-                    RequestBuilder<Bitmap> bitmapHh = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
-                    bitmapHh.load(item.getIconChecked());
-                    bitmapHh.into(new SimpleTarget<Bitmap>() {
+                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
+                    bitmapRequest.load(item.getIconChecked());
+                    bitmapRequest.into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             iconView.setImageBitmap(drawDayText(resource,String.valueOf(day),0xFFFFFFFF));
                         }
                     });
                 } else {
-                    RequestBuilder<Bitmap> bitmapHh = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
-                    bitmapHh.load(item.getIconNoChecked());
-                    bitmapHh.into(new SimpleTarget<Bitmap>() {
+                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
+                    bitmapRequest.load(item.getIconNoChecked());
+                    bitmapRequest.into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             int color =0xFFD03F3F;
@@ -321,18 +321,18 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
 
             }else {
                 if (currentItem == i) {
-                    RequestBuilder<Bitmap> bitmapHh = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
-                    bitmapHh.load(item.getIconChecked());
-                    bitmapHh.into(new SimpleTarget<Bitmap>() {
+                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
+                    bitmapRequest.load(item.getIconChecked());
+                    bitmapRequest.into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             iconView.setImageBitmap(resource);
                         }
                     });
                 } else {
-                    RequestBuilder<Bitmap> bitmapHh = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
-                    bitmapHh.load(item.getIconNoChecked());
-                    bitmapHh.into(new SimpleTarget<Bitmap>() {
+                    RequestBuilder<Bitmap> bitmapRequest = Glide.with(getContext()).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE);
+                    bitmapRequest.load(item.getIconNoChecked());
+                    bitmapRequest.into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             iconView.setImageBitmap(resource);

@@ -135,17 +135,17 @@ public class FifteenChartRecyclerAdapter extends BaseAdapter<WeatherBean.Weather
                 float maxLine=Prefs.getFloat("max_line", 0f);
                 // 60 dp spans the band from min_line to max_line. Example: lines at 10 and 30 give
                 // 3 dp per degree, which is 6 px per degree at density 2.
-                float aa=60/(maxLine-minLine);//每度对应的dp
+                float dpPerDegree=60/(maxLine-minLine);//每度对应的dp
                 float density = itemView.getContext().getResources().getDisplayMetrics().density;
-                float aaFuu=aa*density;
+                float pxPerDegree=dpPerDegree*density;
 
                 //按最高/最低温线计算温度条的上下边距
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)tempBar.getLayoutParams();
                 // Continuing the example, a high of 25 gives a topMargin of (30 - 25) * 6 = 30 px.
                 // A low of 15 gives a bottomMargin of (15 - 10) * 6 = 30 px. The bar therefore
                 // covers the day's range inside the band, and its parent must be a RelativeLayout.
-                params.topMargin=(int)((maxLine-maxT)*aaFuu);
-                params.bottomMargin=(int)((minT-minLine)*aaFuu);
+                params.topMargin=(int)((maxLine-maxT)*pxPerDegree);
+                params.bottomMargin=(int)((minT-minLine)*pxPerDegree);
                 tempBar.setLayoutParams(params);
 
                 setText(highTempText, maxT + "°");
