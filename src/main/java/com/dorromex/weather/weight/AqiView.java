@@ -168,12 +168,12 @@ public class AqiView extends View {
         // The outer arc is split into 100 segments, each drawn as 1/3 dash and 2/3 gap. The inner
         // arc is split into 50 segments of 1/5 dash and 4/5 gap. Example: an outer length of 300
         // gives segments of 3, with dash 1 and gap 2.
-        float outerTrackLength = outerMeasure.getLength() / 100;
-        outerDashEffect = new DashPathEffect(new float[]{1 * outerTrackLength / 3, 2 * outerTrackLength / 3}, 0);
+        float outerSegmentLength = outerMeasure.getLength() / 100;
+        outerDashEffect = new DashPathEffect(new float[]{1 * outerSegmentLength / 3, 2 * outerSegmentLength / 3}, 0);
 
         PathMeasure innerMeasure = new PathMeasure(innerTrackPath, false);
-        float innerTrackLength = innerMeasure.getLength() / 50;
-        innerDashEffect = new DashPathEffect(new float[]{innerTrackLength / 5, 4 * innerTrackLength / 5}, 0);
+        float innerSegmentLength = innerMeasure.getLength() / 50;
+        innerDashEffect = new DashPathEffect(new float[]{innerSegmentLength / 5, 4 * innerSegmentLength / 5}, 0);
 
         SweepGradient sweepGradient = new SweepGradient(realSize / 2, realSize / 2, gradientColors, new float[]{0, 0.9f});
 

@@ -64,12 +64,12 @@ public class IndexOfLivingAdapter extends BaseAdapter<WeatherBean.LifeIndex, Ind
                     // As written, the title shows getDes() and the subtitle shows getTitle().
                     final String title = lifeIndex.getDes();
                     setText(titleText, title);
-                    final String des = lifeIndex.getTitle();
+                    final String subTitle = lifeIndex.getTitle();
                     // Made visible again because a reused holder may have hidden it for an
                     // operation entry.
                     subTitleText.setVisibility(View.VISIBLE);
-                    if (!TextUtils.isEmpty(des)) {
-                        setText(subTitleText, des);
+                    if (!TextUtils.isEmpty(subTitle)) {
+                        setText(subTitleText, subTitle);
                     } else {
                         setText(subTitleText, "-");
                     }
