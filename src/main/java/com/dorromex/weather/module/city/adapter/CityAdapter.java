@@ -33,9 +33,9 @@ public class CityAdapter extends BaseAdapter<AreaInfo, CityAdapter.BaseHotCityVi
         if (list != null) {
             AreaInfo areaInfo = list.get(position);
             if (areaInfo != null) {
-                if (areaInfo.getType() == 1) {
+                if (areaInfo.getType() == AreaInfo.TYPE_TITLE) {
                     return 2001;
-                } else if (areaInfo.getType() == 2) {
+                } else if (areaInfo.getType() == AreaInfo.TYPE_TITLE_LEVEL) {
                     return 2002;
                 }
             }
