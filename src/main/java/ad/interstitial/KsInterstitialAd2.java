@@ -73,8 +73,8 @@ public class KsInterstitialAd2 extends AdUnit {
             }
 
             @Override
-            public void onRequestResult(int i) {
-                LogUtil.log("插屏广告请求填充个数 " + i);
+            public void onRequestResult(int adNumber) {
+                LogUtil.log("插屏广告请求填充个数 " + adNumber);
             }
 
             /**
@@ -156,13 +156,13 @@ public class KsInterstitialAd2 extends AdUnit {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     LogUtil.log("插屏广告播放出错");
                     // Both values are SDK ints; the second goes in under "msg" as a number, not as
                     // text.
                     Map<String, Object> errorInfo = new HashMap<String, Object>();
-                    errorInfo.put("code", i);
-                    errorInfo.put("msg", i1);
+                    errorInfo.put("code", code);
+                    errorInfo.put("msg", extra);
                     failWithData(errorInfo);
 
                 }

@@ -51,12 +51,12 @@ public class KsFeedAdLoader extends AdUnit {
 
         KsAdSDK.getLoadManager().loadConfigFeedAd(feedSceneBuilder.build(), new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                LogUtil.log("快手信息流onError", i + "---" + s);
+            public void onError(int code, String msg) {
+                LogUtil.log("快手信息流onError", code + "---" + msg);
                 Map<String, Object> errorMap = new HashMap<>();
-                errorMap.put("code", i);
+                errorMap.put("code", code);
                 // A null message is sent as "" so the JSON always has a msg string.
-                errorMap.put("msg", s == null ? "" : s);
+                errorMap.put("msg", msg == null ? "" : msg);
                 failWithMessage(JsonUtil.toJson(errorMap));
             }
 

@@ -69,9 +69,9 @@ public class BaiduSplashAdapter extends AdUnit {
             }
 
             @Override
-            public void onAdFailed(String s) {
+            public void onAdFailed(String reason) {
                 LogUtil.log("BaiduSplash", "onAdFailed");
-                failWithMessage(s);
+                failWithMessage(reason);
             }
 
             @Override

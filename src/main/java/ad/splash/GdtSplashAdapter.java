@@ -71,7 +71,7 @@ public class GdtSplashAdapter extends AdUnit {
             // The countdown, exposure and load callbacks only log. Only present, click, dismiss
             // and no-ad affect the unit.
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
                 LogUtil.log("TX SplashAd onADTick");
 
             }
@@ -83,7 +83,7 @@ public class GdtSplashAdapter extends AdUnit {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 LogUtil.log("TX SplashAd onADLoaded");
 
             }

@@ -115,10 +115,10 @@ public class KsSplashAdapter extends AdUnit {
             }
 
             @Override
-            public void onAdShowError(int i, String s) {
+            public void onAdShowError(int code, String extra) {
                 HashMap<String, Object> data = new HashMap<>();
-                data.put("code", i);
-                data.put("msg", s);
+                data.put("code", code);
+                data.put("msg", extra);
                 failWithData(data);
             }
 

@@ -87,13 +87,13 @@ public class TtSplashAdapter extends AdUnit {
                 //设置SplashView的交互监听器
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         LogUtil.log("TT SplashAd onAdClicked");
                         notifyRequest();
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         LogUtil.log("TT SplashAd onAdShow");
                         render2();
                     }

@@ -88,8 +88,8 @@ public class BaiduTemplateView extends FrameLayout {
                 }
 
                 @Override
-                public void onADExposureFailed(int i) {
-                    LogUtil.log("Baidu TempateAd", "onADExposureFailed:" + i);
+                public void onADExposureFailed(int reason) {
+                    LogUtil.log("Baidu TempateAd", "onADExposureFailed:" + reason);
                 }
 
                 @Override

@@ -88,8 +88,8 @@ public class TextAdView extends FrameLayout {
                         }
 
                         @Override
-                        public void onADExposureFailed(int i) {
-                            LogUtil.log("Baidu TextAd", "onADExposureFailed:" + i);
+                        public void onADExposureFailed(int reason) {
+                            LogUtil.log("Baidu TextAd", "onADExposureFailed:" + reason);
                         }
 
                         @Override

@@ -281,11 +281,11 @@ public class TextLooperView extends RelativeLayout {
         }
 
         public interface OnItemClickListener<T> {
-            void onItemClick(View view, T t, int position);
+            void onItemClick(View view, T item, int position);
         }
 
         public interface OnItemChangedListener<T> {
-            void onItemChanged(View view, T t, int position);
+            void onItemChanged(View view, T item, int position);
         }
     }
 }
