@@ -221,9 +221,9 @@ public class AdService {
             // Cleared before refilling, so places absent from the new config stop resolving.
             adPlaces.clear();
 
-            List<AdBean.AdPlace> configs = config.getAdPlaces();
+            List<AdBean.AdPlace> places = config.getAdPlaces();
             if (config.getAdPlaces() != null) {
-                for (AdBean.AdPlace adPlace : configs) {
+                for (AdBean.AdPlace adPlace : places) {
                     // Null entries in the server list are skipped.
                     if (adPlace == null) {
                         continue;
@@ -244,11 +244,11 @@ public class AdService {
         // config, the place map and the flag are changed from the main thread here.
         ApiManager.getInstance().getApi().fetchAdConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<AdBean>>() {
             @Override
-            public void accept(BaseResponse<AdBean> certResponse) throws Throwable {
+            public void accept(BaseResponse<AdBean> response) throws Throwable {
                 // A null response or null data does nothing at all and does not fall back to the
                 // cache.
-                if (certResponse != null && certResponse.data != null) {
-                    AdBean config = certResponse.data;
+                if (response != null && response.data != null) {
+                    AdBean config = response.data;
                     AdService.this.config = config;
                     buildPlaceMap();
                     String cacheStr = JsonUtil.toJson(config);

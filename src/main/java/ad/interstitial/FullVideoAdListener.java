@@ -25,12 +25,12 @@ public class FullVideoAdListener implements TTFullVideoAdListener {
     public void onVideoComplete() {
         // Marks completion; a later skip clears it again, and the value at close is what gets
         // reported.
-        loadCallback.rewarded = true;
+        loadCallback.videoCompleted = true;
     }
 
     @Override
     public void onFullVideoAdClosed() {
-        loadCallback.owner.reportDismiss(loadCallback.rewarded);
+        loadCallback.owner.reportDismiss(loadCallback.videoCompleted);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FullVideoAdListener implements TTFullVideoAdListener {
     @Override
     public void onSkippedVideo() {
         // Cleared before forwarding, so the close reports false for a skipped video.
-        loadCallback.rewarded = false;
+        loadCallback.videoCompleted = false;
         loadCallback.owner.reportSkip();
     }
 

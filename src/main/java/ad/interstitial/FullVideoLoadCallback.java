@@ -14,13 +14,13 @@ public class FullVideoLoadCallback implements TTFullVideoAdLoadCallback {
     final GroMoreInterstitialAd owner;
     final Activity activity;
 
-    boolean rewarded;
+    boolean videoCompleted;
 
     public FullVideoLoadCallback(GroMoreInterstitialAd ad, Activity activity) {
         this.owner = ad;
         this.activity = activity;
 
-        rewarded = false;
+        videoCompleted = false;
     }
 
     @Override

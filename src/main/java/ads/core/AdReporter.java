@@ -27,8 +27,8 @@ public abstract class AdReporter {
         Map<String, String> data = new HashMap<>();
         data.put("data", JsonUtil.toJson(reportData));
         data.put(reportTag, status);
-        SendDataEvent.SendDataSub MDataSub = new SendDataEvent.SendDataSub("ID_AD_SDK", data);
-        SendDataEvent sendDataEvent = new SendDataEvent(new SendDataEvent.SendDataSub[]{MDataSub});
+        SendDataEvent.SendDataSub dataSub = new SendDataEvent.SendDataSub("ID_AD_SDK", data);
+        SendDataEvent sendDataEvent = new SendDataEvent(new SendDataEvent.SendDataSub[]{dataSub});
         Log.e("ADREPORT", JsonUtil.toJson(sendDataEvent));
         String content = Encryptor.encrypt(JsonUtil.toJson(sendDataEvent));
         AdHttpClient.getInstance().post(content, new HttpCallback() {
