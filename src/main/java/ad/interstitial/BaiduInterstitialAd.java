@@ -59,7 +59,7 @@ public class BaiduInterstitialAd extends AdUnit {
             @Override
             public void onAdPresent() {
                 LogUtil.log("BaiduTable", "onAdPresent");
-                render2();
+                notifySuccess();
             }
 
             @Override

@@ -57,7 +57,7 @@ public class CsjInterstitialAd extends AdUnit {
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        render2();
+                        notifySuccess();
                     }
 
                     @Override

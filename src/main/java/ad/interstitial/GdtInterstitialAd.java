@@ -52,8 +52,8 @@ public class GdtInterstitialAd extends AdUnit {
         unifiedAd = new UnifiedInterstitialAD(activity, sdkPlaceId, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                // Shows immediately on receipt; render2() is reported later from onRenderSuccess,
-                // not here.
+                // Shows immediately on receipt; notifySuccess() is reported later from
+                // onRenderSuccess, not here.
                 unifiedAd.show();
             }
 
@@ -95,7 +95,7 @@ public class GdtInterstitialAd extends AdUnit {
 
             @Override
             public void onRenderSuccess() {
-                render2();
+                notifySuccess();
             }
 
             @Override

@@ -53,7 +53,7 @@ public class GroMoreInterstitialAd extends AdUnit {
     }
 
     void reportShow() {
-        render2();
+        notifySuccess();
     }
 
     void reportDismiss(boolean completed) {
@@ -173,7 +173,7 @@ public class GroMoreInterstitialAd extends AdUnit {
              */
             @Override
             public void onInterstitialShow() {
-                render2();
+                notifySuccess();
             }
 
             /**

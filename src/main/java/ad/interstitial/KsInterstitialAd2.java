@@ -132,7 +132,7 @@ public class KsInterstitialAd2 extends AdUnit {
                 @Override
                 public void onAdShow() {
                     LogUtil.log("插屏广告曝光");
-                    render2();
+                    notifySuccess();
                 }
 
                 @Override

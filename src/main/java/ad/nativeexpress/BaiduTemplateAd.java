@@ -73,7 +73,7 @@ public class BaiduTemplateAd extends AdUnit {
                     LogUtil.log("Baidu TemplateAd", "load ad");
                     // Show is reported as soon as a non-empty list arrives, before the view is
                     // built or attached.
-                    render2();
+                    notifySuccess();
 
                     try {
                         templateView = new BaiduTemplateView(activity);

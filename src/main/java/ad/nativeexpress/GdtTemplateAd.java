@@ -71,7 +71,7 @@ public class GdtTemplateAd extends AdUnit {
             // 广告曝光的回调
             @Override
             public void onADExposure(NativeExpressADView adView) {
-                render2();
+                notifySuccess();
             }
 
             // 广告关闭后的回调。开发者可以在该函数里面处理视图移除等相关逻辑

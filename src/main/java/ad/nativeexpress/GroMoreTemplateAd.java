@@ -174,7 +174,7 @@ public class GroMoreTemplateAd extends AdUnit {
 
                         @Override
                         public void onAdShow() {
-                            render2();
+                            notifySuccess();
                         }
                     });
 

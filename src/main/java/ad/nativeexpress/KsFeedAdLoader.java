@@ -67,7 +67,7 @@ public class KsFeedAdLoader extends AdUnit {
                 if (list != null && list.size() > 0 && container != null) {
                     KsFeedAd ksFeedAd = list.get(0);
                     // Only the first ad is used. Clicks are reported through notifyRequest and
-                    // impressions through render2.
+                    // impressions through notifySuccess.
                     ksFeedAd.setAdInteractionListener(new KsFeedAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked() {
@@ -76,7 +76,7 @@ public class KsFeedAdLoader extends AdUnit {
 
                         @Override
                         public void onAdShow() {
-                            render2();
+                            notifySuccess();
                         }
 
                         @Override

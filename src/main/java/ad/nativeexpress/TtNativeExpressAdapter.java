@@ -125,7 +125,7 @@ public class TtNativeExpressAdapter extends AdUnit {
                             } catch (Exception ignore) {
                             }
                         }
-                        render2();
+                        notifySuccess();
                     }
 
                     @Override

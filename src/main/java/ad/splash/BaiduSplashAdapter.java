@@ -59,7 +59,7 @@ public class BaiduSplashAdapter extends AdUnit {
             @Override
             public void onAdPresent() {
                 LogUtil.log("BaiduSplash", "onAdPresent");
-                render2();
+                notifySuccess();
             }
 
             @Override

@@ -59,7 +59,7 @@ public class GdtSplashAdapter extends AdUnit {
             @Override
             public void onADPresent() {
                 LogUtil.log("TX SplashAd onADPresent");
-                render2();
+                notifySuccess();
             }
 
             @Override

@@ -71,7 +71,7 @@ public class GromoreSplashAdapter extends AdUnit {
             @Override
             public void onAdShow() {
                 LogUtil.log("TT Gromore SplashAd onAdShow");
-                render2();
+                notifySuccess();
             }
 
             @Override

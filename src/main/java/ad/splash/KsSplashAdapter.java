@@ -47,7 +47,7 @@ public class KsSplashAdapter extends AdUnit {
         // NumberFormatException. The catch also covers exceptions thrown by the load call itself,
         // and reports them with the same message.
         try {
-            loadSplashScreenAd2(activity, Long.parseLong(sdkPlaceId));
+            loadSplashScreenAd(activity, Long.parseLong(sdkPlaceId));
         } catch (Exception e) {
             e.printStackTrace();
             failWithMessage("mPlaceId ==> NumberFormatException");
@@ -61,7 +61,7 @@ public class KsSplashAdapter extends AdUnit {
      * @param activity 上下文
      * @param posID    代码位ID
      */
-    public final void loadSplashScreenAd2(final Activity activity, long posID) {
+    public final void loadSplashScreenAd(final Activity activity, long posID) {
         // The mini window is turned off. A size is passed only when height is positive, and width
         // is then passed unchecked.
         KsScene.Builder sceneBuilder = new KsScene.Builder(posID).needShowMiniWindow(false);
@@ -104,7 +104,7 @@ public class KsSplashAdapter extends AdUnit {
 
             @Override
             public void onAdShowStart() {
-                render2();
+                notifySuccess();
             }
 
             @Override

@@ -95,7 +95,7 @@ public class TtSplashAdapter extends AdUnit {
                     @Override
                     public void onAdShow(View view, int type) {
                         LogUtil.log("TT SplashAd onAdShow");
-                        render2();
+                        notifySuccess();
                     }
 
                     // A skip and the end of the countdown both count as dismissal.

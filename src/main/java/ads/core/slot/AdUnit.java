@@ -126,7 +126,7 @@ public abstract class AdUnit {
     /**
      * 渲染成功回调
      */
-    public void render2() {
+    public void notifySuccess() {
         request.setType(1);
 
         if (container != null) {
