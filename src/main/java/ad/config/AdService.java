@@ -180,25 +180,25 @@ public class AdService {
         // 将 appType 映射到 Builder 字段
         for (AdBean.AdConfig adConfig : adConfigs) {
             String appType = adConfig.getAppType();
-            // Each known appType writes its app id into one builder field: baidu to iconUrl, gdt
-            // to adName, csj to reportTag, gromore to landingUrl, ks to buttonText. "operation"
+            // Each known appType writes its app id into one builder field: baidu to baiduAppId, gdt
+            // to gdtAppId, csj to csjAppId, gromore to gromoreAppId, ks to ksAppId. "operation"
             // and unknown types add nothing.
             switch (appType) {
                 case "baidu":
                     // 百度广告
-                    builder.withIconUrl(adConfig.getAppId());
+                    builder.withBaiduAppId(adConfig.getAppId());
                     break;
                 case "gdt":
-                    builder.withAdName(adConfig.getAppId());
+                    builder.withGdtAppId(adConfig.getAppId());
                     break;
                 case "csj":
-                    builder.withReportTag(adConfig.getAppId());
+                    builder.withCsjAppId(adConfig.getAppId());
                     break;
                 case "gromore":
-                    builder.withLandingUrl(adConfig.getAppId());
+                    builder.withGromoreAppId(adConfig.getAppId());
                     break;
                 case "ks":
-                    builder.withButtonText(adConfig.getAppId());
+                    builder.withKsAppId(adConfig.getAppId());
                     break;
                 case "operation":
                     // 运营位
@@ -317,24 +317,24 @@ public class AdService {
     }
 
     /**
-     * @return {@link AdParams#getIconUrl()}，未设置参数时返回空串
+     * @return {@link AdParams#getBaiduAppId()}，未设置参数时返回空串
      */
-    public String getAppKey() {
-        return sdkConfig != null ? sdkConfig.getIconUrl() : "";
+    public String getBaiduAppId() {
+        return sdkConfig != null ? sdkConfig.getBaiduAppId() : "";
     }
 
     /**
-     * @return {@link AdParams#getAdName()}，未设置参数时返回空串
+     * @return {@link AdParams#getGdtAppId()}，未设置参数时返回空串
      */
-    public String getChannelId() {
-        return sdkConfig != null ? sdkConfig.getAdName() : "";
+    public String getGdtAppId() {
+        return sdkConfig != null ? sdkConfig.getGdtAppId() : "";
     }
 
     /**
-     * @return {@link AdParams#getButtonText()}，未设置参数时返回空串
+     * @return {@link AdParams#getKsAppId()}，未设置参数时返回空串
      */
-    public String getAppName() {
-        return sdkConfig != null ? sdkConfig.getButtonText() : "";
+    public String getKsAppId() {
+        return sdkConfig != null ? sdkConfig.getKsAppId() : "";
     }
 
     /**
@@ -394,17 +394,17 @@ public class AdService {
     }
 
     /**
-     * @return {@link AdParams#getReportTag()}，未设置参数时返回空串
+     * @return {@link AdParams#getCsjAppId()}，未设置参数时返回空串
      */
-    public String getUserId() {
-        return sdkConfig != null ? sdkConfig.getReportTag() : "";
+    public String getCsjAppId() {
+        return sdkConfig != null ? sdkConfig.getCsjAppId() : "";
     }
 
     /**
-     * @return {@link AdParams#getLandingUrl()}，未设置参数时返回空串
+     * @return {@link AdParams#getGromoreAppId()}，未设置参数时返回空串
      */
-    public String getDeviceId() {
-        return sdkConfig != null ? sdkConfig.getLandingUrl() : "";
+    public String getGromoreAppId() {
+        return sdkConfig != null ? sdkConfig.getGromoreAppId() : "";
     }
 
     /**

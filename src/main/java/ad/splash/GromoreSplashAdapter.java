@@ -61,7 +61,7 @@ public class GromoreSplashAdapter extends AdUnit {
 
         // The fallback request pairs the Pangle app id with fallbackPlaceId and is passed into
         // loadAd below.
-        PangleNetworkRequestInfo requestInfo = new PangleNetworkRequestInfo(AdService.getInstance().getUserId(), fallbackPlaceId);
+        PangleNetworkRequestInfo requestInfo = new PangleNetworkRequestInfo(AdService.getInstance().getCsjAppId(), fallbackPlaceId);
         splashAd = new TTSplashAd(activity, sdkPlaceId);
         splashAd.setTTAdSplashListener(new TTSplashAdListener() {
 

@@ -7,17 +7,17 @@ public class AdParams {
 
     public String adType;
 
-    public String iconUrl;
+    public String baiduAppId;
 
     public boolean enabled;
 
-    public String adName;
+    public String gdtAppId;
 
-    public String buttonText;
+    public String ksAppId;
 
-    public String reportTag;
+    public String csjAppId;
 
-    public String landingUrl;
+    public String gromoreAppId;
 
     public AdParams() {
     }
@@ -26,24 +26,24 @@ public class AdParams {
         return adType;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getBaiduAppId() {
+        return baiduAppId;
     }
 
-    public String getAdName() {
-        return adName;
+    public String getGdtAppId() {
+        return gdtAppId;
     }
 
-    public String getButtonText() {
-        return buttonText;
+    public String getKsAppId() {
+        return ksAppId;
     }
 
-    public String getReportTag() {
-        return reportTag;
+    public String getCsjAppId() {
+        return csjAppId;
     }
 
-    public String getLandingUrl() {
-        return landingUrl;
+    public String getGromoreAppId() {
+        return gromoreAppId;
     }
 
     public boolean isEnabled() {
@@ -62,28 +62,28 @@ public class AdParams {
 
     }
 
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setBaiduAppId(String baiduAppId) {
+        this.baiduAppId = baiduAppId;
     }
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void setAdName(String adName) {
-        this.adName = adName;
+    public void setGdtAppId(String gdtAppId) {
+        this.gdtAppId = gdtAppId;
     }
 
-    public void setButtonText(String buttonText) {
-        this.buttonText = buttonText;
+    public void setKsAppId(String ksAppId) {
+        this.ksAppId = ksAppId;
     }
 
-    public void setReportTag(String reportTag) {
-        this.reportTag = reportTag;
+    public void setCsjAppId(String csjAppId) {
+        this.csjAppId = csjAppId;
     }
 
-    public void setLandingUrl(String landingUrl) {
-        this.landingUrl = landingUrl;
+    public void setGromoreAppId(String gromoreAppId) {
+        this.gromoreAppId = gromoreAppId;
     }
 
     /**
@@ -92,19 +92,19 @@ public class AdParams {
     public static class Builder {
         public String adType;
 
-        public String iconUrl;
+        public String baiduAppId;
 
         public boolean enabled;
 
-        public String adName;
+        public String gdtAppId;
 
-        public String buttonText;
+        public String ksAppId;
 
-        public String reportTag;
+        public String csjAppId;
 
         public String extra;
 
-        public String landingUrl;
+        public String gromoreAppId;
 
         public int slot;
 
@@ -116,8 +116,8 @@ public class AdParams {
             return this;
         }
 
-        public Builder withIconUrl(String iconUrl) {
-            this.iconUrl = iconUrl;
+        public Builder withBaiduAppId(String baiduAppId) {
+            this.baiduAppId = baiduAppId;
             return this;
         }
 
@@ -126,23 +126,23 @@ public class AdParams {
             return this;
         }
 
-        public Builder withAdName(String adName) {
-            this.adName = adName;
+        public Builder withGdtAppId(String gdtAppId) {
+            this.gdtAppId = gdtAppId;
             return this;
         }
 
-        public Builder withButtonText(String buttonText) {
-            this.buttonText = buttonText;
+        public Builder withKsAppId(String ksAppId) {
+            this.ksAppId = ksAppId;
             return this;
         }
 
-        public Builder withReportTag(String reportTag) {
-            this.reportTag = reportTag;
+        public Builder withCsjAppId(String csjAppId) {
+            this.csjAppId = csjAppId;
             return this;
         }
 
-        public Builder withLandingUrl(String landingUrl) {
-            this.landingUrl = landingUrl;
+        public Builder withGromoreAppId(String gromoreAppId) {
+            this.gromoreAppId = gromoreAppId;
             return this;
         }
 
@@ -152,11 +152,11 @@ public class AdParams {
             mAdParams.setExtra(extra);
             mAdParams.setSlot(slot);
 
-            mAdParams.setReportTag(reportTag);
-            mAdParams.setAdName(adName);
-            mAdParams.setIconUrl(iconUrl);
-            mAdParams.setLandingUrl(landingUrl);
-            mAdParams.setButtonText(buttonText);
+            mAdParams.setCsjAppId(csjAppId);
+            mAdParams.setGdtAppId(gdtAppId);
+            mAdParams.setBaiduAppId(baiduAppId);
+            mAdParams.setGromoreAppId(gromoreAppId);
+            mAdParams.setKsAppId(ksAppId);
             mAdParams.setAdType(adType);
             return mAdParams;
         }

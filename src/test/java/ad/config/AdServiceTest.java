@@ -28,14 +28,14 @@ public class AdServiceTest {
         service.fetchConfig(); // the cached copy is applied before the server answers
 
         assertTrue(service.initialized);
-        assertEquals("1120001", service.getAppKey());
-        assertEquals("1200002", service.getChannelId());
-        assertEquals("5000003", service.getUserId());
-        assertEquals("5100004", service.getDeviceId());
-        assertEquals("5300005", service.getAppName());
+        assertEquals("1120001", service.getBaiduAppId());
+        assertEquals("1200002", service.getGdtAppId());
+        assertEquals("5000003", service.getCsjAppId());
+        assertEquals("5100004", service.getGromoreAppId());
+        assertEquals("5300005", service.getKsAppId());
         assertTrue(service.isSdkEnabled());
         assertTrue(TTAdSdk.isInitSuccess());
-        assertEquals("5000003", AdManager.getInstance().getConfig().getReportTag());
+        assertEquals("5000003", AdManager.getInstance().getConfig().getCsjAppId());
 
         assertEquals("splash", service.getAdPlace("10019splash9C").getType());
         assertNull(service.getAdPlace("10019splash"));

@@ -43,10 +43,10 @@ public class AppAdSdkProvider implements AdSdkProvider {
     @Override
     public void init(Context context) {
         AdService service = AdService.getInstance();
-        BDAdConfig.init(context, service.getAppKey());
-        GDTADManager.getInstance().initWith(context, service.getChannelId());
-        TTAdSdk.init(context, service.getUserId());
-        GromoreSdkHelper.init(context, service.getDeviceId());
-        KsSdkHelper.init(context, service.getAppName());
+        BDAdConfig.init(context, service.getBaiduAppId());
+        GDTADManager.getInstance().initWith(context, service.getGdtAppId());
+        TTAdSdk.init(context, service.getCsjAppId());
+        GromoreSdkHelper.init(context, service.getGromoreAppId());
+        KsSdkHelper.init(context, service.getKsAppId());
     }
 }
