@@ -68,8 +68,8 @@ public class KsSplashAdapter extends AdUnit {
         if (height > 0) {
             sceneBuilder.height(height).width(width);
         }
-        KsScene splashAd = sceneBuilder.build();
-        KsAdSDK.getLoadManager().loadSplashScreenAd(splashAd, new KsLoadManager.SplashScreenAdListener() {
+        KsScene scene = sceneBuilder.build();
+        KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int errorCode, String msg) {
                 // Failures here go through failWithData as a map with "code" and "msg", not as a
