@@ -88,8 +88,7 @@ public class AdService {
      * @return 返回对应Channel的集合
      */
     public static List<AdBean.Channel> getNewsChannels(String placeId, ChannelType typeEnum) {
-        AdService adService = AdService.getInstance();
-        AdBean.AdPlace adPlace = adService.getAdPlace(placeId);
+        AdBean.AdPlace adPlace = AdService.getInstance().getAdPlace(placeId);
         if (adPlace == null) {
             LogUtil.log("DemoAd", "getNewsChannels no placeId for " + placeId);
             return null;
@@ -344,8 +343,7 @@ public class AdService {
      * @return 运营位数据列表，未找到则返回 null
      */
     public List<AdBean.OperationData> getOperationData(String placeId) {
-        AdService adService = AdService.getInstance();
-        AdBean.AdPlace adPlace = adService.getAdPlace(placeId);
+        AdBean.AdPlace adPlace = AdService.getInstance().getAdPlace(placeId);
         if (adPlace == null) {
             LogUtil.log("DemoAd", "loadOperationAd no placeId for " + placeId);
             return null;
@@ -374,8 +372,7 @@ public class AdService {
      * @return AdSource 实例，未找到则返回 null
      */
     public AdBean.AdSource getOperationSource(String placeId) {
-        AdService adService = AdService.getInstance();
-        AdBean.AdPlace adPlace = adService.getAdPlace(placeId);
+        AdBean.AdPlace adPlace = AdService.getInstance().getAdPlace(placeId);
         if (adPlace == null) {
             LogUtil.log("DemoAd", "loadOperationAd no placeId for " + placeId);
             return null;
@@ -414,9 +411,8 @@ public class AdService {
      * @return 存在返回 true，否则 false
      */
     public boolean hasAdPlace(String id) {
-        AdService adService = AdService.getInstance();
         // May load the cached config as a side effect, through getAdPlace.
-        AdBean.AdPlace adPlace = adService.getAdPlace(id);
+        AdBean.AdPlace adPlace = AdService.getInstance().getAdPlace(id);
         return adPlace != null;
     }
 

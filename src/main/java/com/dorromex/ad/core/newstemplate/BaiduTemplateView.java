@@ -35,8 +35,7 @@ public class BaiduTemplateView extends FrameLayout {
             return;
         }
 
-        LayoutInflater from = LayoutInflater.from(context);
-        View rootView = from.inflate(R.layout.view_baidu_template, this);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_baidu_template, this);
 
         ImageView close = rootView.findViewById(R.id.iv_close);
         adContainer = rootView.findViewById(R.id.fl_ad_container);

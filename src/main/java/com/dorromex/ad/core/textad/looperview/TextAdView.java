@@ -56,8 +56,7 @@ public class TextAdView extends FrameLayout {
 
     public final void initView(Context context) {
 
-        LayoutInflater from = LayoutInflater.from(context);
-        View rootView = from.inflate(R.layout.view_text_ad, this);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.view_text_ad, this);
 
         looperView = rootView.findViewById(R.id.text_looper_view);
         closeButton = rootView.findViewById(R.id.iv_close);
@@ -136,8 +135,7 @@ public class TextAdView extends FrameLayout {
                 return null;
             }
 
-            LayoutInflater from = LayoutInflater.from(parent.getContext());
-            View rootView = from.inflate(R.layout.item_text_ad, parent, false);
+            View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text_ad, parent, false);
             ImageView ivIcon = rootView.findViewById(R.id.iv_icon);
             TextView tvTitle = rootView.findViewById(R.id.tv_title);
             tvTitle.setSelected(true);
