@@ -71,8 +71,8 @@ public class HotSplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(AdPlatform adPlatform, String adErrorCode, String adErrorMsg, String requestId, boolean isLastPlatform) {
-                AdTracker.instance.track(adPlatform, TrackEvent.ERROR, requestId);
+            public void onFail(AdPlatform adPlatform, String adErrorCode, String adErrorMsg, String errorJson, boolean isCallback) {
+                AdTracker.instance.track(adPlatform, TrackEvent.ERROR, errorJson);
                 onAdFinished(HotSplashActivity.this);
             }
 
@@ -82,13 +82,13 @@ public class HotSplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onDismiss(AdPlatform adPlatform, boolean isLastPlatform) {
+            public void onDismiss(AdPlatform adPlatform, boolean click) {
                 AdTracker.instance.track(adPlatform, TrackEvent.SKIPCLICK);
                 onAdFinished(HotSplashActivity.this);
             }
 
             @Override
-            public void onRender(View adView, AdPlatform adPlatform, String placement) {
+            public void onRender(View adView, AdPlatform adPlatform, String jsonStr) {
 
             }
         });

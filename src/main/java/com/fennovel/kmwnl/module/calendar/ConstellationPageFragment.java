@@ -217,7 +217,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
             // non-ad branch in onClick. The name and date are read at close time, while sex keeps
             // the value set when the button was pressed.
             @Override
-            public void onDismiss(AdPlatform adPlatform, boolean b) {
+            public void onDismiss(AdPlatform adPlatform, boolean click) {
                 AdTracker.instance.track(adPlatform, TrackEvent.CLOSECLICK);
                 //获取到查看后存储
                 ConstellationManager.getInstance().clear();
@@ -228,7 +228,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
             // An ad error logs and reports, then saves and loads as onDismiss does. The key stays,
             // so the next press tries the video again.
             @Override
-            public void onFail(AdPlatform adPlatform, String s, String s1, String errorJson, boolean b) {
+            public void onFail(AdPlatform adPlatform, String code, String msg, String errorJson, boolean isCallback) {
                 LogUtil.log("errorJson" + errorJson);
                 AdTracker.instance.track(adPlatform, TrackEvent.ERROR);
                 ConstellationManager.getInstance().clear();
@@ -237,7 +237,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onRender(View view, AdPlatform adPlatform, String s) {
+            public void onRender(View view, AdPlatform adPlatform, String jsonStr) {
 
             }
 
@@ -251,7 +251,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public void onStart(String s) {
+            public void onStart(String placeId) {
 
             }
 

@@ -205,7 +205,7 @@ public class OpenConstellationActivity extends BaseActivity {
                 .withListener(new EmptyAdListener() {
 
                     @Override
-                    public void onRender(View adView, AdPlatform adPlatform, String placement) {
+                    public void onRender(View adView, AdPlatform adPlatform, String jsonStr) {
                     }
 
                     @Override
@@ -216,14 +216,14 @@ public class OpenConstellationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(AdPlatform adPlatform, String adErrorCode, String adErrorMsg, String requestId, boolean isLastPlatform) {
-                        LogUtil.log("errorJson" + requestId);
+                    public void onFail(AdPlatform adPlatform, String adErrorCode, String adErrorMsg, String errorJson, boolean isCallback) {
+                        LogUtil.log("errorJson" + errorJson);
                         AdTracker.instance.track(adPlatform, TrackEvent.ERROR);
                     }
 
 
                     @Override
-                    public void onDismiss(AdPlatform adPlatform, boolean isLastPlatform) {
+                    public void onDismiss(AdPlatform adPlatform, boolean click) {
                         AdTracker.instance.track(adPlatform, TrackEvent.CLOSECLICK);
                         /**到结果页*/
                         ConstellationManager.getInstance().clear();
@@ -232,7 +232,7 @@ public class OpenConstellationActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onWaterfallDone(boolean isEmptyWaterfall, String placement, String adStrategy, String placementId) {
+                    public void onWaterfallDone(boolean success, String placeId, String adSource, String loadInfo) {
                     }
 
                     @Override

@@ -157,7 +157,7 @@ public class AlmanacYiJiItemAdapter extends BaseAdapter<String, AlmanacYiJiItemA
                 }
 
                 @Override
-                public void onFail(AdPlatform platform, String code, String msg, String failInfo, boolean isWaterfallEnd) {
+                public void onFail(AdPlatform platform, String code, String msg, String failInfo, boolean isCallback) {
                     LogUtil.log("errorJson" + failInfo);
                     AdTracker.instance.track(platform, TrackEvent.ERROR, failInfo);
                     ARouter.getInstance().build("/wnl/yiJiQuery")
@@ -167,12 +167,12 @@ public class AlmanacYiJiItemAdapter extends BaseAdapter<String, AlmanacYiJiItemA
                 }
 
                 @Override
-                public void onWaterfallDone(boolean completed, String statisLog, String errorLog, String placeId) {
+                public void onWaterfallDone(boolean success, String placeId, String adSource, String loadInfo) {
                 }
 
 
                 @Override
-                public void onRender(final View view, AdPlatform platform, String monitorReportUrl) {
+                public void onRender(final View view, AdPlatform platform, String jsonStr) {
                     AdTracker.instance.track(platform, TrackEvent.SKIPCLICKVIEW, null);
                 }
 
@@ -182,7 +182,7 @@ public class AlmanacYiJiItemAdapter extends BaseAdapter<String, AlmanacYiJiItemA
                 }
 
                 @Override
-                public void onDismiss(AdPlatform platform, boolean isWaterFallEnd) {
+                public void onDismiss(AdPlatform platform, boolean click) {
                     // The flag is cleared only after a dismiss. A failed load keeps it set, so the
                     // next click tries the ad again.
                     Prefs.remove("sp_key_Almanac_time_JIRI_monthDay");
