@@ -29,7 +29,7 @@ public class ConstellationContentAdapter extends BaseAdapter<ConstellationConten
         ConstellationContentAdapter.ConstellationContentViewHolder> {
     @NonNull
     @Override
-    public ConstellationContentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ConstellationContentViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View contentView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_holder_constellation_content, viewGroup, false);
         return new ConstellationContentViewHolder(contentView);
     }

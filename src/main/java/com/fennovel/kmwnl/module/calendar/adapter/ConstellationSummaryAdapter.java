@@ -24,7 +24,7 @@ public class ConstellationSummaryAdapter extends BaseAdapter<ConstellationBean.S
 
     @NonNull
     @Override
-    public ConstellationSummaryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ConstellationSummaryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The parent is passed with attachToRoot false, so the row gets the parent's layout params
         // and the RecyclerView adds the view itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_holder_constellation_summary, viewGroup, false);

@@ -31,7 +31,7 @@ public class LunarAdAdapter extends BaseAdapter<AdBean.OperationData, LunarAdAda
 
     @NonNull
     @Override
-    public LunarAdViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public LunarAdViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_holder_calendar_lunar_operation, viewGroup, false);
         return new LunarAdViewHolder(view);
     }
