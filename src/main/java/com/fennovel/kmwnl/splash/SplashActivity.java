@@ -134,8 +134,8 @@ public class SplashActivity extends BaseActivity {
     public final void checkPermissions() {
         // The permission prompt is shown at most once. Both the result and error callbacks set
         // this flag to true.
-        boolean aBoolean = Prefs.getBoolean("sp_key_permission", false);
-        if (aBoolean == false) {
+        boolean permissionAsked = Prefs.getBoolean("sp_key_permission", false);
+        if (permissionAsked == false) {
             permissionRequest = new RxPermissions(this);
             permissionRequest
                     .request(
@@ -262,7 +262,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * The granted value is not checked, so the ad loads even when permissions are denied.
      */
-    private void onPermissionGranted(Boolean aBoolean) throws Throwable {
+    private void onPermissionGranted(Boolean granted) throws Throwable {
         Prefs.putBoolean("sp_key_permission", true);
         loadSplashAd();
     }

@@ -397,8 +397,8 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
             if (datePicker != null) {
                 // Opens the picker at the date currently shown, or at today when the text is still
                 // the placeholder and fails to parse.
-                Calendar parse = parseDate(dateText.getText().toString().trim());
-                datePicker.show(getActivity(),parse);
+                Calendar shownDate = parseDate(dateText.getText().toString().trim());
+                datePicker.show(getActivity(),shownDate);
             }
         }
     }

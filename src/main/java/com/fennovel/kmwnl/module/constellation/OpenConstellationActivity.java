@@ -197,7 +197,7 @@ public class OpenConstellationActivity extends BaseActivity {
 
         AdTracker.instance.track(AdPlatform.NULL, TrackEvent.REQUEST);
 
-        final RewardAdShower adHelper = new RewardAdShower();
+        final RewardAdShower rewardAd = new RewardAdShower();
         AdRequestConfig config = new AdRequestConfig.Builder()
                 .withWidth(DisplayUtil.px2dip(this, DisplayUtil.getScreenHeight(this)))
                 .withPlaceId("null")
@@ -241,7 +241,7 @@ public class OpenConstellationActivity extends BaseActivity {
                     }
                 })
                 .build();
-        adHelper.show(this, config);
+        rewardAd.show(this, config);
     }
 
     public static void showRewardVideo(OpenConstellationActivity activity) {

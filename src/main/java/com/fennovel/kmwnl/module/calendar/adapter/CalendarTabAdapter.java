@@ -79,8 +79,8 @@ public class CalendarTabAdapter extends BaseAdapter<CalendarItem,CalendarTabAdap
             baseCalendarViewHolder = new CalendarAdViewHolder(calendarAdView);
             ((CalendarAdViewHolder) baseCalendarViewHolder).setViewType(this.viewType);
         } else if (1006 == viewType) {
-            View calendarAdView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_year, parent, false);
-            baseCalendarViewHolder = new CalendarAdNewViewHolder(calendarAdView);
+            View dreamView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_year, parent, false);
+            baseCalendarViewHolder = new CalendarAdNewViewHolder(dreamView);
         } else if (1007 == viewType) {
             View calendarAdView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_holder_ad, parent, false);
 
