@@ -42,7 +42,7 @@ public class HotSplashActivity extends BaseActivity {
         bottomLog = findViewById(R.id.rel_bottom_log);
         // The bottom area is resized only for a positive status bar height. It gets 18% of that
         // height, so 100 px gives 18 px.
-        int statusBarHeight = (int) DisplayUtil.getStatusBarHeight(this);
+        int statusBarHeight = DisplayUtil.getStatusBarHeight(this);
         if (statusBarHeight > 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bottomLog.getLayoutParams();
             params.height = (int) (statusBarHeight * 0.18f);

@@ -91,7 +91,7 @@ public class SplashActivity extends BaseActivity {
     public final void initSplashViews() {
         adContainer = findViewById(R.id.frame_splash_ad);
         bottomLog = findViewById(R.id.rel_bottom_log);
-        int statusBarHeight = (int) DisplayUtil.getStatusBarHeight(this);
+        int statusBarHeight = DisplayUtil.getStatusBarHeight(this);
         if (statusBarHeight > 0) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bottomLog.getLayoutParams();
             params.height = (int) (statusBarHeight * 0.18f);
