@@ -155,8 +155,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
                         if (constellationBeanBaseResponse != null && constellationBeanBaseResponse.data != null) {
                             // Reads the static field, so the refresh goes to the tab fragment
                             // passed to the most recent newInstance.
-                            ConstellationTabFragment tabFragment = getTabFragment();
-                            tabFragment.onHiddenChanged(false);
+                            getTabFragment().onHiddenChanged(false);
                         }
                     }
                 }, new Consumer<Throwable>() {
