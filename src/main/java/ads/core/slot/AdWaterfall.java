@@ -47,7 +47,7 @@ public class AdWaterfall {
     /**
      * 保存广告渠道，最后一次时返回全部渠道的JSON
      */
-    public final String collectId(String adSource, int adSize, boolean last) {
+    public final String collectAdSource(String adSource, int adSize, boolean last) {
         try {
             if (adSourceList == null) {
                 if (adSize > 0) {
@@ -115,12 +115,12 @@ public class AdWaterfall {
                 //有更多广告 并且 回调
                 if (hasMore && isCallback) {
                     //后续广告
-                    collectId(adSource, units.size(), false);
+                    collectAdSource(adSource, units.size(), false);
                     loadNext(mActivity, requestConfig, listener);
                 } else {
                     //最终广告
                     if (listener != null) {
-                        adSource = collectId(adSource, units.size(), true);
+                        adSource = collectAdSource(adSource, units.size(), true);
                         listener.onFail(platform, code, msg, adSource, isCallback);
                     }
                     reportResult(false);
