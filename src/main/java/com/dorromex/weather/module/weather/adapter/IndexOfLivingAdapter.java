@@ -61,7 +61,7 @@ public class IndexOfLivingAdapter extends BaseAdapter<WeatherBean.LifeIndex, Ind
                     subTitleText.setVisibility(View.GONE);
                     ImageLoader.loadUrl(iconView, operationData.getImgUrl());
                 } else {
-                    // As written, the title shows getDes() and the subtitle shows getTitle().
+                    // The title shows getDes() and the subtitle shows getTitle().
                     final String title = lifeIndex.getDes();
                     setText(titleText, title);
                     final String subTitle = lifeIndex.getTitle();
