@@ -1,6 +1,8 @@
 package ads.core.slot;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,7 +133,7 @@ public abstract class AdUnit {
 
         if (container != null) {
             final ViewGroup shown = container;
-            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     request.setViewWidth(shown.getWidth());
