@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -296,7 +297,7 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
                     bitmapRequest.load(item.getIconChecked());
                     bitmapRequest.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             iconView.setImageBitmap(drawDayText(resource,String.valueOf(day),0xFFFFFFFF));
                         }
                     });
@@ -305,7 +306,7 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
                     bitmapRequest.load(item.getIconNoChecked());
                     bitmapRequest.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             int color =0xFFD03F3F;
                             try {
                                 color = Color.parseColor(item.getTitleNoChecked());
@@ -325,7 +326,7 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
                     bitmapRequest.load(item.getIconChecked());
                     bitmapRequest.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             iconView.setImageBitmap(resource);
                         }
                     });
@@ -334,7 +335,7 @@ public class BottomNavigationViewEx extends BottomNavigationViewInner {
                     bitmapRequest.load(item.getIconNoChecked());
                     bitmapRequest.into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             iconView.setImageBitmap(resource);
                         }
                     });
