@@ -100,7 +100,7 @@ public class OpenConstellationActivity extends BaseActivity {
         setContentView(R.layout.activity_open_constellation);
         // Read before initEditState, which decides the mode from this value.
         type = getIntent().getStringExtra("type");
-        com.gyf.immersionbar.ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view))
+        ImmersionBar.with(this).statusBarView(findViewById(R.id.wnl_status_bar_view))
                 .statusBarColor(R.color.transparent)
                 .statusBarDarkFont(false)
                 .statusBarAlpha(0f)//状态栏颜色透明度
