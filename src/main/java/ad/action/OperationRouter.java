@@ -80,13 +80,7 @@ public class OperationRouter {
                 }
                 break;
             case "h5":
-                if (!TextUtils.isEmpty(url)) {
-                    ARouter.getInstance()
-                            .build("/base/h5")
-                            .withString("url", url)
-                            .withString("title", title)
-                            .navigation();
-                }
+                openH5(url, title);
                 break;
             case "deeplink":
                 try {
@@ -100,13 +94,7 @@ public class OperationRouter {
                 } catch (Exception exception) {
                     exception.printStackTrace();
                     // 无法打开 deeplink 时回退到 H5 页面
-                    if (!TextUtils.isEmpty(url)) {
-                        ARouter.getInstance()
-                                .build("/base/h5")
-                                .withString("url", url)
-                                .withString("title", title)
-                                .navigation();
-                    }
+                    openH5(url, title);
                 }
                 break;
             case "download":
@@ -118,6 +106,19 @@ public class OperationRouter {
                     appdownload.download(url);
                 }
                 break;
+        }
+    }
+
+    /**
+     * Opens the H5 page with the URL and title; an empty URL opens nothing.
+     */
+    private void openH5(String url, String title) {
+        if (!TextUtils.isEmpty(url)) {
+            ARouter.getInstance()
+                    .build("/base/h5")
+                    .withString("url", url)
+                    .withString("title", title)
+                    .navigation();
         }
     }
 }
