@@ -219,9 +219,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
             public void onDismiss(AdPlatform adPlatform, boolean click) {
                 AdTracker.instance.track(adPlatform, TrackEvent.CLOSECLICK);
                 //获取到查看后存储
-                ConstellationManager.getInstance().clear();
-                ConstellationManager.getInstance().save(nameInput.getText().toString(), sex, dateText.getText().toString());
-                requestFortune(ConstellationPageFragment.this,dateText.getText().toString());
+                saveAndRequestFortune();
             }
 
             // An ad error logs and reports, then saves and loads as onDismiss does. The key stays,
@@ -230,9 +228,7 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
             public void onFail(AdPlatform adPlatform, String code, String msg, String errorJson, boolean isCallback) {
                 LogUtil.log("errorJson" + errorJson);
                 AdTracker.instance.track(adPlatform, TrackEvent.ERROR);
-                ConstellationManager.getInstance().clear();
-                ConstellationManager.getInstance().save(nameInput.getText().toString(), sex, dateText.getText().toString());
-                requestFortune(ConstellationPageFragment.this,dateText.getText().toString());
+                saveAndRequestFortune();
             }
 
             @Override
@@ -261,6 +257,16 @@ public class ConstellationPageFragment extends BaseFragment implements View.OnCl
         });
         AdRequestConfig config = builder.build();
         rewardLoader.show(getActivity(),config);
+    }
+
+    /**
+     * Replaces the stored profile with the form's name, sex and date, then requests the fortune
+     * for that date. Used when the reward video closes or fails.
+     */
+    private void saveAndRequestFortune() {
+        ConstellationManager.getInstance().clear();
+        ConstellationManager.getInstance().save(nameInput.getText().toString(), sex, dateText.getText().toString());
+        requestFortune(this,dateText.getText().toString());
     }
 
     /**
